@@ -15,9 +15,9 @@ object AddFcmTokenAdapter : Adapter<AddFCMTokenMutation.AddFCMTokenData> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // OkResultAdapter2 reads the nested object straight from the stream. A repeated
+        // AddFCMTokenMutationAddFCMAdapter reads the nested object straight from the stream. A repeated
         // "addFCMToken" key overwrites the earlier value.
-        0 -> _addFCMToken = ObjectAdapter(OkResultAdapter2, false).fromJson(reader, customScalarAdapters)
+        0 -> _addFCMToken = ObjectAdapter(AddFCMTokenMutationAddFCMAdapter, false).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,6 +30,6 @@ object AddFcmTokenAdapter : Adapter<AddFCMTokenMutation.AddFCMTokenData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFCMTokenMutation.AddFCMTokenData) {
     writer.name("addFCMToken")
-    ObjectAdapter(OkResultAdapter2, false).toJson(writer, customScalarAdapters, value.addFCMToken)
+    ObjectAdapter(AddFCMTokenMutationAddFCMAdapter, false).toJson(writer, customScalarAdapters, value.addFCMToken)
   }
 }

@@ -19,7 +19,7 @@ object BadgesAcquiredAdapter : Adapter<MakeChoiceMutation.MakeChoiceAchievement>
       when (reader.selectName(RESPONSE_NAMES)) {
         // A JSON null and a missing key both leave this null, and nothing rejects it. An empty
         // list stays empty and distinct from null.
-        0 -> _badgesAcquired = TypenameFragmentAdapter2.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> _badgesAcquired = MakeChoiceMutationMakeChoiceBadgesAcquiredAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,6 +32,6 @@ object BadgesAcquiredAdapter : Adapter<MakeChoiceMutation.MakeChoiceAchievement>
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MakeChoiceMutation.MakeChoiceAchievement) {
     writer.name("badgesAcquired")
     // A null list is written as an explicit "badgesAcquired": null rather than left out.
-    TypenameFragmentAdapter2.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.badgesAcquired)
+    MakeChoiceMutationMakeChoiceBadgesAcquiredAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.badgesAcquired)
   }
 }

@@ -28,15 +28,15 @@ object BannerSectionsAdapter : Adapter<InteractiveMainSectionsQuery.Data> {
         var finishedSection: InteractiveMainSectionsQuery.FinishedSection? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Each banner is buffered before TypenameFragmentAdapter6 reads it. The sections
+                // Each banner is buffered before InteractiveMainSectionsQueryBannerAdapter reads it. The sections
                 // below are read unbuffered, straight from the stream.
-                0 -> banners = TypenameFragmentAdapter6.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> banners = InteractiveMainSectionsQueryBannerAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 1 -> newSection = ObjectAdapter(ListResponseAdapter, false).fromJson(reader, customScalarAdapters)
-                2 -> monthlySection = ObjectAdapter(ListFieldAdapter5, false).fromJson(reader, customScalarAdapters)
-                3 -> rankingSection = ObjectAdapter(ItemListAdapter7, false).fromJson(reader, customScalarAdapters)
+                2 -> monthlySection = ObjectAdapter(InteractiveMainSectionsQueryMonthlySectionAdapter, false).fromJson(reader, customScalarAdapters)
+                3 -> rankingSection = ObjectAdapter(InteractiveMainSectionsQueryRankingSectionAdapter, false).fromJson(reader, customScalarAdapters)
                 4 -> adultSection = ObjectAdapter(ListWrapperAdapter, false).fromJson(reader, customScalarAdapters)
-                5 -> originalSection = ObjectAdapter(ListFieldAdapter22(), false).fromJson(reader, customScalarAdapters)
-                6 -> finishedSection = ObjectAdapter(ItemListAdapter3, false).fromJson(reader, customScalarAdapters)
+                5 -> originalSection = ObjectAdapter(InteractiveMainSectionsQueryOriginalSectionAdapter(), false).fromJson(reader, customScalarAdapters)
+                6 -> finishedSection = ObjectAdapter(InteractiveMainSectionsQueryFinishedSectionAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -61,18 +61,18 @@ object BannerSectionsAdapter : Adapter<InteractiveMainSectionsQuery.Data> {
         // Output follows the order of RESPONSE_NAMES, from banner to finished, with each name
         // written before its value.
         writer.name("banner")
-        TypenameFragmentAdapter6.obj(true).list().toJson(writer, customScalarAdapters, value.banners)
+        InteractiveMainSectionsQueryBannerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.banners)
         writer.name("new")
         ObjectAdapter(ListResponseAdapter, false).toJson(writer, customScalarAdapters, value.newSection)
         writer.name("monthly")
-        ObjectAdapter(ListFieldAdapter5, false).toJson(writer, customScalarAdapters, value.monthlySection)
+        ObjectAdapter(InteractiveMainSectionsQueryMonthlySectionAdapter, false).toJson(writer, customScalarAdapters, value.monthlySection)
         writer.name("ranking")
-        ObjectAdapter(ItemListAdapter7, false).toJson(writer, customScalarAdapters, value.rankingSection)
+        ObjectAdapter(InteractiveMainSectionsQueryRankingSectionAdapter, false).toJson(writer, customScalarAdapters, value.rankingSection)
         writer.name("adult")
         ObjectAdapter(ListWrapperAdapter, false).toJson(writer, customScalarAdapters, value.adultSection)
         writer.name("original")
-        ObjectAdapter(ListFieldAdapter22(), false).toJson(writer, customScalarAdapters, value.originalSection)
+        ObjectAdapter(InteractiveMainSectionsQueryOriginalSectionAdapter(), false).toJson(writer, customScalarAdapters, value.originalSection)
         writer.name("finished")
-        ObjectAdapter(ItemListAdapter3, false).toJson(writer, customScalarAdapters, value.finishedSection)
+        ObjectAdapter(InteractiveMainSectionsQueryFinishedSectionAdapter, false).toJson(writer, customScalarAdapters, value.finishedSection)
     }
 }

@@ -21,7 +21,7 @@ object ChangeStorySubscriptionAdapter :
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Unbuffered obj(), so the result adapter reads its object straight from the stream.
-        0 -> _changeStorySubscription = OkResultAdapter5.obj().fromJson(reader,
+        0 -> _changeStorySubscription = ChangeStorySubscriptionMutationChangeStorySubscriptionAdapter.obj().fromJson(reader,
             customScalarAdapters)
 
         else -> break
@@ -41,6 +41,6 @@ object ChangeStorySubscriptionAdapter :
   ) {
     writer.name("changeStorySubscription")
     // The key written here must match RESPONSE_NAMES so that fromJson can read the output back.
-    OkResultAdapter5.obj().toJson(writer, customScalarAdapters, value.changeStorySubscription)
+    ChangeStorySubscriptionMutationChangeStorySubscriptionAdapter.obj().toJson(writer, customScalarAdapters, value.changeStorySubscription)
   }
 }

@@ -32,7 +32,7 @@ public object ChapterAdapter : Adapter<StartEPUBChapterMutation.Chapter> {
         3 -> epubFile = LinkAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // story is the only required object field. The other objects accept JSON null and stay
         // null when absent.
-        4 -> story = StorySectionAdapter2.obj().fromJson(reader, customScalarAdapters)
+        4 -> story = StartEPUBChapterMutationStoryAdapter.obj().fromJson(reader, customScalarAdapters)
         5 -> chapterOption = TypenameWithUserAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
@@ -68,7 +68,7 @@ public object ChapterAdapter : Adapter<StartEPUBChapterMutation.Chapter> {
     writer.name("epubFile")
     LinkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.epubFile)
     writer.name("story")
-    StorySectionAdapter2.obj().toJson(writer, customScalarAdapters, value.story)
+    StartEPUBChapterMutationStoryAdapter.obj().toJson(writer, customScalarAdapters, value.story)
     writer.name("chapterOption")
     TypenameWithUserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.chapterOption)

@@ -20,7 +20,7 @@ object ChapterCommentResponseAdapter : Adapter<GetChapterCommentQuery.GetChapter
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The true flag requests the buffered object form, so the nested adapter may
                 // rewind inside this object.
-                0 -> _getChapterComment = TypenameWithPayloadAdapter2().obj(true).fromJson(reader, customScalarAdapters)
+                0 -> _getChapterComment = GetChapterCommentQueryGetChapterCommentAdapter().obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object ChapterCommentResponseAdapter : Adapter<GetChapterCommentQuery.GetChapter
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChapterCommentQuery.GetChapterCommentData) {
         writer.name("getChapterComment")
-        TypenameWithPayloadAdapter2().obj(true).toJson(writer, customScalarAdapters, value.getChapterComment)
+        GetChapterCommentQueryGetChapterCommentAdapter().obj(true).toJson(writer, customScalarAdapters, value.getChapterComment)
     }
 }

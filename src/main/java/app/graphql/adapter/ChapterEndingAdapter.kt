@@ -24,7 +24,7 @@ object ChapterEndingAdapter : Adapter<GetEndingStatsQuery.Data> {
         var endingStats: EndingStats? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
-                0 -> chapter = ChapterAdapter3.obj().fromJson(reader, customScalarAdapters)
+                0 -> chapter = GetEndingStatsQueryChapterAdapter.obj().fromJson(reader, customScalarAdapters)
                 1 -> endingStats = ResultTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -35,7 +35,7 @@ object ChapterEndingAdapter : Adapter<GetEndingStatsQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.Data) {
         writer.name("chapter")
         writer.beginObject()
-        ChapterAdapter3.toJson(writer, customScalarAdapters, value.chapter)
+        GetEndingStatsQueryChapterAdapter.toJson(writer, customScalarAdapters, value.chapter)
         writer.endObject()
         writer.name("endingStats")
         // chapter is written inline between its braces. endingStats is built in a MapJsonWriter

@@ -24,8 +24,8 @@ object ChoiceBestChapterCommentsAdapter : Adapter<GetChoicesForContinueQuery.Cho
             when (jsonReader.selectName(RESPONSE_NAMES)) {
                 0 -> choiceId = IntAdapter.fromJson(jsonReader, customScalarAdapters)
                 // The nullable wrapper turns JSON null into null instead of calling
-                // TypenameContentAdapter3.
-                1 -> bestChapterComments = ObjectAdapter(TypenameContentAdapter3, true).nullable().fromJson(jsonReader, customScalarAdapters)
+                // GetChoicesForContinueQueryBestChapterCommentsAdapter.
+                1 -> bestChapterComments = ObjectAdapter(GetChoicesForContinueQueryBestChapterCommentsAdapter, true).nullable().fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -43,6 +43,6 @@ object ChoiceBestChapterCommentsAdapter : Adapter<GetChoicesForContinueQuery.Cho
         IntAdapter.toJson(jsonWriter, customScalarAdapters, value.choiceId)
         // This name is always written, and a null value goes out as JSON null.
         jsonWriter.name("bestChapterComments")
-        ObjectAdapter(TypenameContentAdapter3, true).nullable().toJson(jsonWriter, customScalarAdapters, value.bestChapterComments)
+        ObjectAdapter(GetChoicesForContinueQueryBestChapterCommentsAdapter, true).nullable().toJson(jsonWriter, customScalarAdapters, value.bestChapterComments)
     }
 }

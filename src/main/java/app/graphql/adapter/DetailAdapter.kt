@@ -17,7 +17,7 @@ object DetailAdapter : Adapter<StoryDetailAndChapterQuery.Data> {
     var detail: StoryDetailAndChapterQuery.Detail? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> detail = ObjectAdapter(TypedPayloadAdapter2, true).fromJson(reader, customScalarAdapters)
+        0 -> detail = ObjectAdapter(StoryDetailAndChapterQueryDetailAdapter, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ object DetailAdapter : Adapter<StoryDetailAndChapterQuery.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.Data) {
     writer.name("detail")
     // Must keep the true flag used in fromJson so both directions agree.
-    ObjectAdapter(TypedPayloadAdapter2, true).toJson(writer, customScalarAdapters, value.detail)
+    ObjectAdapter(StoryDetailAndChapterQueryDetailAdapter, true).toJson(writer, customScalarAdapters, value.detail)
 
   }
 }

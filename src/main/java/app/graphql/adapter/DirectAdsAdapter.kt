@@ -21,8 +21,8 @@ object DirectAdsAdapter : Adapter<DirectAdQuery.Data> {
         var getDirectAds: DirectAdQuery.GetDirectAds? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) buffers the object so TypenameDetailAdapter2 can rewind within it.
-                0 -> getDirectAds = TypenameDetailAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                // obj(true) buffers the object so DirectAdQueryGetDirectAdsAdapter can rewind within it.
+                0 -> getDirectAds = DirectAdQueryGetDirectAdsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -37,6 +37,6 @@ object DirectAdsAdapter : Adapter<DirectAdQuery.Data> {
         value: DirectAdQuery.Data
     ) {
         writer.name("getDirectAds")
-        TypenameDetailAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.getDirectAds)
+        DirectAdQueryGetDirectAdsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getDirectAds)
     }
 }

@@ -18,9 +18,9 @@ object GetStoryBundleLanguagesAdapter : Adapter<GetStoryBundleLanguagesQuery.Get
         var _getStoryV3: GetStoryBundleLanguagesQuery.GetStoryV3? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The buffered object form lets TypenameWithPayloadAdapter3 rewind within
+                // The buffered object form lets GetStoryBundleLanguagesQueryGetStoryV3Adapter rewind within
                 // getStoryV3.
-                0 -> _getStoryV3 = TypenameWithPayloadAdapter3().obj(true).fromJson(reader, customScalarAdapters)
+                0 -> _getStoryV3 = GetStoryBundleLanguagesQueryGetStoryV3Adapter().obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object GetStoryBundleLanguagesAdapter : Adapter<GetStoryBundleLanguagesQuery.Get
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoryBundleLanguagesQuery.GetStoryBundleLanguagesData) {
         writer.name("getStoryV3")
-        TypenameWithPayloadAdapter3().obj(true).toJson(writer, customScalarAdapters, value.getStoryV3)
+        GetStoryBundleLanguagesQueryGetStoryV3Adapter().obj(true).toJson(writer, customScalarAdapters, value.getStoryV3)
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 
 /**
  * Adapter for the genre story block. Its single required field "list" holds elements read through
- * TypenameWithPayloadAdapter5.
+ * TodayGenreUgcStoryQueryTodayGenreUgcStoryItemAdapter.
  */
 object GroupListAdapter : Adapter<TodayGenreUgcStoryQuery.TodayGenreUgcStory> {
     val RESPONSE_NAMES = listOf("list")
@@ -20,7 +20,7 @@ object GroupListAdapter : Adapter<TodayGenreUgcStoryQuery.TodayGenreUgcStory> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each element, so its adapter can rewind within it.
-                0 -> list = TypenameWithPayloadAdapter5().obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = TodayGenreUgcStoryQueryTodayGenreUgcStoryItemAdapter().obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object GroupListAdapter : Adapter<TodayGenreUgcStoryQuery.TodayGenreUgcStory> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TodayGenreUgcStoryQuery.TodayGenreUgcStory) {
         writer.name("list")
-        TypenameWithPayloadAdapter5().obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TodayGenreUgcStoryQueryTodayGenreUgcStoryItemAdapter().obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

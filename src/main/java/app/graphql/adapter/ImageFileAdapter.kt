@@ -19,7 +19,7 @@ object ImageFileAdapter : Adapter<Splash> {
         var imageFile: ImageFile? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
-                0 -> imageFile = LinkAdapter3.obj().fromJson(reader, customScalarAdapters)
+                0 -> imageFile = GetSplashQueryImageFileAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,10 +28,10 @@ object ImageFileAdapter : Adapter<Splash> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Splash) {
         writer.name("imageFile")
-        // LinkAdapter3 writes only the inner fields, so the braces around imageFile are opened and
+        // GetSplashQueryImageFileAdapter writes only the inner fields, so the braces around imageFile are opened and
         // closed here.
         writer.beginObject()
-        LinkAdapter3.toJson(writer, customScalarAdapters, value.imageFile)
+        GetSplashQueryImageFileAdapter.toJson(writer, customScalarAdapters, value.imageFile)
         writer.endObject()
     }
 }

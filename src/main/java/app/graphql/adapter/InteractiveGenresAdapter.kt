@@ -23,7 +23,7 @@ object InteractiveGenresAdapter : Adapter<Data> {
                 0 -> {
                     // Each element is buffered with obj(true). toJson uses the same
                     // obj(true).list() chain, so both directions treat elements alike.
-                    val itemAdapter = TypenameWrapperAdapter2.obj(true)
+                    val itemAdapter = InteractiveGenresQueryInteractiveStoryGenresV3Adapter.obj(true)
                     reader.beginArray()
                     interactiveStoryGenresV3 = buildList {
                         while (reader.hasNext()) add(itemAdapter.fromJson(reader, customScalarAdapters))
@@ -38,6 +38,6 @@ object InteractiveGenresAdapter : Adapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("interactiveStoryGenresV3")
-        TypenameWrapperAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.interactiveStoryGenresV3)
+        InteractiveGenresQueryInteractiveStoryGenresV3Adapter.obj(true).list().toJson(writer, customScalarAdapters, value.interactiveStoryGenresV3)
     }
 }

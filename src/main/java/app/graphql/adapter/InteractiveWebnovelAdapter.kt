@@ -26,7 +26,7 @@ object InteractiveWebnovelAdapter : Adapter<GetUGCContestVersionQuery.UGCContest
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> interactive = VersionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-            1 -> webnovel = VersionAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+            1 -> webnovel = GetUGCContestVersionQueryWebnovelVersionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> return GetUGCContestVersionQuery.UGCContestVersionData(interactive, webnovel)
          }
       }
@@ -40,6 +40,6 @@ object InteractiveWebnovelAdapter : Adapter<GetUGCContestVersionQuery.UGCContest
       writer.name("interactive")
       VersionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.interactive)
       writer.name("webnovel")
-      VersionAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.webnovel)
+      GetUGCContestVersionQueryWebnovelVersionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.webnovel)
    }
 }

@@ -16,7 +16,7 @@ object ItemListAdapter2 : Adapter<UserHistoryMoreListQuery.ListUserStoryHistoryV
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element is a non-null object read without buffering, so a null element or a
                 // null list fails the read.
-                0 -> list = ObjectAdapter(UserStoryHistoryAdapter3, false).list().fromJson(reader, customScalarAdapters)
+                0 -> list = ObjectAdapter(UserHistoryMoreListQueryUserStoryHistoryItemAdapter, false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object ItemListAdapter2 : Adapter<UserHistoryMoreListQuery.ListUserStoryHistoryV
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserHistoryMoreListQuery.ListUserStoryHistoryV3) {
         writer.name("list")
-        ObjectAdapter(UserStoryHistoryAdapter3, false).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(UserHistoryMoreListQueryUserStoryHistoryItemAdapter, false).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -18,7 +18,7 @@ object LeaveServiceAdapter: Adapter<WithdrawMutation.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The flag here is false, unlike the true used for nested objects in the sibling
                 // adapters.
-                0 -> leaveService = ObjectAdapter(OkDoubleAdapter3, false).fromJson(reader, customScalarAdapters)
+                0 -> leaveService = ObjectAdapter(WithdrawMutationLeaveServiceAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object LeaveServiceAdapter: Adapter<WithdrawMutation.Data> {
         writer.name("leaveService")
         // The nested object goes straight to the given writer, with no buffering step.
         writer.beginObject()
-        OkDoubleAdapter3.toJson(writer, customScalarAdapters, value.leaveService)
+        WithdrawMutationLeaveServiceAdapter.toJson(writer, customScalarAdapters, value.leaveService)
         writer.endObject()
     }
 }

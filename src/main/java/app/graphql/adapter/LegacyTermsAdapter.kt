@@ -33,7 +33,7 @@ object LegacyTermsAdapter : Adapter<GetSignUpTermsQuery.GetSignUpTermsV2> {
                 0 -> hideLegacyTerms = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // With false, the nested object is read straight from the stream without being
                 // buffered first.
-                1 -> tOS = ObjectAdapter(TermsLinkAdapter2, false).fromJson(reader, customScalarAdapters)
+                1 -> tOS = ObjectAdapter(GetSignUpTermsQueryTOSAdapter, false).fromJson(reader, customScalarAdapters)
                 2 -> collectionAndUseOfPrivacy =
                     ObjectAdapter(TermsIdLinkAdapter, false).nullable().fromJson(reader, customScalarAdapters)
 
@@ -56,7 +56,7 @@ object LegacyTermsAdapter : Adapter<GetSignUpTermsQuery.GetSignUpTermsV2> {
         writer.name("hideLegacyTerms")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.hideLegacyTerms)
         writer.name("TOS")
-        ObjectAdapter(TermsLinkAdapter2, false).toJson(writer, customScalarAdapters, value.tOS)
+        ObjectAdapter(GetSignUpTermsQueryTOSAdapter, false).toJson(writer, customScalarAdapters, value.tOS)
         writer.name("CollectionAndUseOfPrivacy")
         // A null value is written as JSON null; the name is still emitted.
         ObjectAdapter(TermsIdLinkAdapter, false).nullable().toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacy)

@@ -14,7 +14,7 @@ internal object ListChapterCommentReportingReasonQueryAdapter : Adapter<ListChap
         var listChapterCommentReportingReason: ListChapterCommentReportingReasonQuery.ListChapterCommentReportingReason? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> listChapterCommentReportingReason = ObjectAdapter(ListWrapperAdapter2, false).fromJson(reader, customScalarAdapters)
+                0 -> listChapterCommentReportingReason = ObjectAdapter(ListChapterCommentReportingReasonQueryListChapterCommentReportingReasonAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -25,10 +25,10 @@ internal object ListChapterCommentReportingReasonQueryAdapter : Adapter<ListChap
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListChapterCommentReportingReasonQuery.Data) {
         writer.name("listChapterCommentReportingReason")
-        // The write side opens an object around ListWrapperAdapter2's output, keyed by the single
+        // The write side opens an object around ListChapterCommentReportingReasonQueryListChapterCommentReportingReasonAdapter's output, keyed by the single
         // response name.
         writer.beginObject()
-        ListWrapperAdapter2.toJson(writer, customScalarAdapters, value.listChapterCommentReportingReason)
+        ListChapterCommentReportingReasonQueryListChapterCommentReportingReasonAdapter.toJson(writer, customScalarAdapters, value.listChapterCommentReportingReason)
         writer.endObject()
     }
 }

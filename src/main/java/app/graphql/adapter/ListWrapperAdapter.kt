@@ -20,7 +20,7 @@ object ListWrapperAdapter: Adapter<InteractiveMainSectionsQuery.AdultSection> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     // A single adapter instance is reused for every array element.
-                    val itemAdapter = ObjectAdapter(TypedItemAdapter3, true)
+                    val itemAdapter = ObjectAdapter(InteractiveMainSectionsQueryAdultItemAdapter, true)
                     reader.beginArray()
                     // An empty JSON array gives an empty list rather than null, so the check below
                     // passes.
@@ -41,7 +41,7 @@ object ListWrapperAdapter: Adapter<InteractiveMainSectionsQuery.AdultSection> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.AdultSection) {
         writer.name("list")
-        // Elements are written with the same TypedItemAdapter3 and flag used when reading.
-        TypedItemAdapter3.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        // Elements are written with the same InteractiveMainSectionsQueryAdultItemAdapter and flag used when reading.
+        InteractiveMainSectionsQueryAdultItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -21,7 +21,7 @@ object LogoutUserAdapter : Adapter<LogoutMutation.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The same ObjectAdapter wrapping appears in toJson, so any change here must be
                 // mirrored there.
-                0 -> _logoutUser = ObjectAdapter(OkResultAdapter3, false).fromJson(reader, customScalarAdapters)
+                0 -> _logoutUser = ObjectAdapter(LogoutMutationLogoutUserAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object LogoutUserAdapter : Adapter<LogoutMutation.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutMutation.Data) {
         writer.name("logoutUser")
-        ObjectAdapter(OkResultAdapter3, false).toJson(writer, customScalarAdapters, value.logoutUser)
+        ObjectAdapter(LogoutMutationLogoutUserAdapter, false).toJson(writer, customScalarAdapters, value.logoutUser)
     }
 }

@@ -16,7 +16,7 @@ object PushNotificationListAdapter : Adapter<NotificationsQuery.Data> {
     var listPushNotification: NotificationsQuery.PushNotificationList? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> listPushNotification = ObjectAdapter(StoryListAdapter6, false).fromJson(reader, customScalarAdapters)
+        0 -> listPushNotification = ObjectAdapter(NotificationsQueryPushNotificationListAdapter, false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object PushNotificationListAdapter : Adapter<NotificationsQuery.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsQuery.Data) {
     writer.name("listPushNotification")
     // Mirrors fromJson with the same wrapped adapter and flag, so serialized data parses back.
-    ObjectAdapter(StoryListAdapter6, false).toJson(writer, customScalarAdapters, value.listPushNotification)
+    ObjectAdapter(NotificationsQueryPushNotificationListAdapter, false).toJson(writer, customScalarAdapters, value.listPushNotification)
   }
 }

@@ -18,7 +18,7 @@ object RankingSectionAdapter : Adapter<MainSectionQuery.Ranking> {
         var list: List<MainSectionQuery.List3>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> list = ObjectAdapter(TypenameWithStatsAdapter2, true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = ObjectAdapter(MainSectionQueryList3Adapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +33,6 @@ object RankingSectionAdapter : Adapter<MainSectionQuery.Ranking> {
         value: MainSectionQuery.Ranking
     ) {
         writer.name("list")
-        ObjectAdapter(TypenameWithStatsAdapter2, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(MainSectionQueryList3Adapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -30,7 +30,7 @@ object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.Ending> {
                 // obj(true) buffers the nested object, which lets the inner adapter rewind over
                 // it.
                 0 -> ending = GetFinishedChapterInfoQueryEnding1Adapter.obj(true).fromJson(reader, customScalarAdapters)
-                1 -> userHasEnding = TypenameWithPayloadAdapter22().obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> userHasEnding = GetFinishedChapterInfoQueryUserHasEndingAdapter().obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +44,6 @@ object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.Ending> {
         writer.name("ending")
         GetFinishedChapterInfoQueryEnding1Adapter.obj(true).toJson(writer, customScalarAdapters, value.ending)
         writer.name("userHasEnding")
-        TypenameWithPayloadAdapter22().obj(true).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
+        GetFinishedChapterInfoQueryUserHasEndingAdapter().obj(true).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
     }
 }

@@ -18,7 +18,7 @@ object RemoveUserStoryHistoryAdapter: Adapter<DeleteUserReadingMutation.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The flag here is false, unlike the true used for nested objects in the sibling
                 // adapters.
-                0 -> removeUserStoryHistory = ObjectAdapter(OkResultAdapter4, false).fromJson(reader, customScalarAdapters)
+                0 -> removeUserStoryHistory = ObjectAdapter(DeleteUserReadingMutationRemoveUserStoryHistoryAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object RemoveUserStoryHistoryAdapter: Adapter<DeleteUserReadingMutation.Data> {
         writer.name("removeUserStoryHistory")
         // The nested object goes straight to the given writer, with no buffering step.
         writer.beginObject()
-        OkResultAdapter4.toJson(writer, customScalarAdapters, value.removeUserStoryHistory)
+        DeleteUserReadingMutationRemoveUserStoryHistoryAdapter.toJson(writer, customScalarAdapters, value.removeUserStoryHistory)
         writer.endObject()
     }
 }

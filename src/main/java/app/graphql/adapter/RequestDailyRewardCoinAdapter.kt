@@ -18,8 +18,8 @@ object RequestDailyRewardCoinAdapter : Adapter<ReceiveRewardMutation.Data> {
         var requestDailyRewardCoin: ReceiveRewardMutation.RequestDailyRewardCoin? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // nullable() turns a JSON null into Kotlin null without calling UserAdapter3.
-                0 -> requestDailyRewardCoin = ObjectAdapter(UserAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
+                // nullable() turns a JSON null into Kotlin null without calling ReceiveRewardMutationRequestDailyRewardCoinAdapter.
+                0 -> requestDailyRewardCoin = ObjectAdapter(ReceiveRewardMutationRequestDailyRewardCoinAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object RequestDailyRewardCoinAdapter : Adapter<ReceiveRewardMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.Data) {
         writer.name("requestDailyRewardCoin")
         // A null value is written as JSON null, so the name is always emitted.
-        ObjectAdapter(UserAdapter3, false).nullable().toJson(writer, customScalarAdapters, value.requestDailyRewardCoin)
+        ObjectAdapter(ReceiveRewardMutationRequestDailyRewardCoinAdapter, false).nullable().toJson(writer, customScalarAdapters, value.requestDailyRewardCoin)
     }
 }

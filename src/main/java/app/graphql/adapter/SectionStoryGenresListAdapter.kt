@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 /**
- * Uses the same wire key as SectionStoryGenresAdapter2, but each element goes through
+ * Uses the same wire key as WebNovelGenresQuery2DataAdapter, but each element goes through
  * TypenameWithItemAdapter and the property keeps the JSON name.
  */
 object SectionStoryGenresListAdapter : Adapter<HomeSectionStoryGenresQuery.Data> {

@@ -17,7 +17,7 @@ object SendAchievementEventAdapter : Adapter<SendAchievementEventMutation.SendAc
     var sendAchievementEvent: SendAchievementEventMutation.SendAchievementEvent? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> sendAchievementEvent = ObjectAdapter(BadgesAcquiredAdapter2, false).fromJson(reader, customScalarAdapters)
+        0 -> sendAchievementEvent = ObjectAdapter(SendAchievementEventMutationSendAchievementEventAdapter, false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,6 +31,6 @@ object SendAchievementEventAdapter : Adapter<SendAchievementEventMutation.SendAc
     writer.name("sendAchievementEvent")
     // Same ObjectAdapter and flag as fromJson. Changing one side alone breaks reading back what
     // was written.
-    ObjectAdapter(BadgesAcquiredAdapter2, false).toJson(writer, customScalarAdapters, value.sendAchievementEvent)
+    ObjectAdapter(SendAchievementEventMutationSendAchievementEventAdapter, false).toJson(writer, customScalarAdapters, value.sendAchievementEvent)
   }
 }

@@ -59,7 +59,7 @@ object StoryAdapter : Adapter<EndingCollectionQuery.GetStoryV3> {
                 // mainImageFile is the only nullable field. A JSON null leaves it null without
                 // failing construction.
                 8 -> mainImageFile =
-                    LinkAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
+                    EndingCollectionQueryMainImageFileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -122,7 +122,7 @@ object StoryAdapter : Adapter<EndingCollectionQuery.GetStoryV3> {
             "mainImageFile"
         )
         // The key "mainImageFile" was already emitted by the writeBoolean call above.
-        LinkAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+        EndingCollectionQueryMainImageFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         // The fragment's fields go into the same object after mainImageFile, without a separate
         // key.
         EndingInfoWrapperAdapter.toJson(writer, customScalarAdapters, value.endingsInfoDto)

@@ -25,7 +25,7 @@ object StoryFieldAdapter : Adapter<StartStoryMutation.StartStory> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 // obj(true) buffers the story object so its own adapter may rewind over it.
-                1 -> story = TypedItemAdapter2.obj(true).fromJson(reader, customScalarAdapters)
+                1 -> story = StartStoryMutationStoryAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -44,7 +44,7 @@ object StoryFieldAdapter : Adapter<StartStoryMutation.StartStory> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("story")
-        TypedItemAdapter2.obj(true).toJson(writer, customScalarAdapters, value.story)
+        StartStoryMutationStoryAdapter.obj(true).toJson(writer, customScalarAdapters, value.story)
         ProfileAdapter.fieldNames
         // Fragment fields are written after "story" into the same object.
         ProfileAdapter.toJson(writer, customScalarAdapters, value.playInfoDto)

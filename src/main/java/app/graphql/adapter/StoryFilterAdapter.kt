@@ -49,20 +49,20 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
                     .fromJson(reader, customScalarAdapters)
                 1 -> monthly = RecordListAdapter.obj(false)
                     .fromJson(reader, customScalarAdapters)
-                2 -> finished = StoryListAdapter5.obj(false)
+                2 -> finished = MainSectionQueryFinishedAdapter.obj(false)
                     .fromJson(reader, customScalarAdapters)
                 3 -> ranking = RankingSectionAdapter.obj(false)
                     .fromJson(reader, customScalarAdapters)
-                4 -> adult = StoryListAdapter3.obj(false)
+                4 -> adult = MainSectionQueryAdultAdapter.obj(false)
                     .fromJson(reader, customScalarAdapters)
-                5 -> original = StoryListAdapter2.obj(false)
+                5 -> original = MainSectionQueryOriginalAdapter.obj(false)
                     .fromJson(reader, customScalarAdapters)
                 // Only this section is buffered and nullable, so it may be missing or null without
                 // failing the parse.
                 6 -> genreFilters =
                     TypedGenreAdapter.obj(true).nullable()
                         .fromJson(reader, customScalarAdapters)
-                7 -> contestWinner = ListFieldAdapter2.obj(false)
+                7 -> contestWinner = MainSectionQueryContestWinnerAdapter.obj(false)
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -95,16 +95,16 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
         RecordListAdapter.obj().toJson(writer, customScalarAdapters, value.monthly)
 
         writer.name("finished")
-        StoryListAdapter5.obj().toJson(writer, customScalarAdapters, value.finished)
+        MainSectionQueryFinishedAdapter.obj().toJson(writer, customScalarAdapters, value.finished)
 
         writer.name("ranking")
         RankingSectionAdapter.obj().toJson(writer, customScalarAdapters, value.ranking)
 
         writer.name("adult")
-        StoryListAdapter3.obj().toJson(writer, customScalarAdapters, value.adult)
+        MainSectionQueryAdultAdapter.obj().toJson(writer, customScalarAdapters, value.adult)
 
         writer.name("original")
-        StoryListAdapter2.obj().toJson(writer, customScalarAdapters, value.original)
+        MainSectionQueryOriginalAdapter.obj().toJson(writer, customScalarAdapters, value.original)
 
         // featured is written under the name fromJson reads it from. A null value is written as
         // an explicit JSON null.
@@ -113,7 +113,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
             .toJson(writer, customScalarAdapters, value.featured)
 
         writer.name("contestWinner")
-        ListFieldAdapter2.obj()
+        MainSectionQueryContestWinnerAdapter.obj()
             .toJson(writer, customScalarAdapters, value.contestWinner)
     }
 

@@ -24,7 +24,7 @@ object SyncUserItemsAdapter : Adapter<SyncUserItemsMutation.Data> {
             when (reader.selectName(FIELD_NAMES)) {
                 // The object is read unbuffered, so the inner adapter sees it only once.
                 // nullable() turns a JSON null into null.
-                0 -> syncUserItems = ObjectAdapter(OkDoubleAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> syncUserItems = ObjectAdapter(SyncUserItemsMutationSyncUserItemsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,6 +40,6 @@ object SyncUserItemsAdapter : Adapter<SyncUserItemsMutation.Data> {
     ) {
         writer.name("syncUserItems")
         // null is written explicitly, so the key is always present in the output.
-        ObjectAdapter(OkDoubleAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.syncUserItems)
+        ObjectAdapter(SyncUserItemsMutationSyncUserItemsAdapter, false).nullable().toJson(writer, customScalarAdapters, value.syncUserItems)
     }
 }

@@ -15,8 +15,8 @@ public object TermsAdapter : Adapter<GetLatestTermsQuery.NoticeTerms> {
     loop@while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         // Keys are matched case-sensitively against "TOS" and "PP", which map to tOS and pP.
-        0 -> tOS = TermsLinkAdapter4.obj().fromJson(reader, customScalarAdapters)
-        1 -> pP = TermsLinkAdapter3.obj().fromJson(reader, customScalarAdapters)
+        0 -> tOS = GetLatestTermsQueryTOSAdapter.obj().fromJson(reader, customScalarAdapters)
+        1 -> pP = GetLatestTermsQueryPPAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,9 +31,9 @@ public object TermsAdapter : Adapter<GetLatestTermsQuery.NoticeTerms> {
     // Names written here must match RESPONSE_NAMES exactly, including case, for the output to read
     // back.
     writer.name("TOS")
-    TermsLinkAdapter4.obj().toJson(writer, customScalarAdapters, value.tOS)
+    GetLatestTermsQueryTOSAdapter.obj().toJson(writer, customScalarAdapters, value.tOS)
     writer.name("PP")
-    TermsLinkAdapter3.obj().toJson(writer, customScalarAdapters, value.pP)
+    GetLatestTermsQueryPPAdapter.obj().toJson(writer, customScalarAdapters, value.pP)
   }
 
   val RESPONSE_NAMES: List<String> = listOf(

@@ -22,7 +22,7 @@ object UgcStoryGenresAdapter : Adapter<UgcGenreListQuery.Data> {
                 // to match obj(true).list() on the write side. A JSON null here fails at
                 // beginArray, and an empty array gives an empty list.
                 0 -> {
-                    val adapter = ObjectAdapter(TypenameFragmentAdapter4, true)
+                    val adapter = ObjectAdapter(UgcGenreListQueryUgcStoryGenreAdapter, true)
                     reader.beginArray()
                     genres = buildList {
                         while (reader.hasNext()) {
@@ -43,6 +43,6 @@ object UgcStoryGenresAdapter : Adapter<UgcGenreListQuery.Data> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcGenreListQuery.Data) {
         writer.name("ugcStoryGenresV3")
-        TypenameFragmentAdapter4.obj(true).list().toJson(writer, customScalarAdapters, value.ugcStoryGenresV3)
+        UgcGenreListQueryUgcStoryGenreAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ugcStoryGenresV3)
     }
 }

@@ -33,7 +33,7 @@ internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListD
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // This is buffered so each element's adapter can rewind over its object. Elements
                 // may not be null.
-                1 -> list = ObjectAdapter(TypenameAdapter2, true).list().fromJson(reader, customScalarAdapters)
+                1 -> list = ObjectAdapter(ListDailyContestStoryQueryListDailyContestStoryListAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -49,6 +49,6 @@ internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListD
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
-        ObjectAdapter(TypenameAdapter2, true).nullable().list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(ListDailyContestStoryQueryListDailyContestStoryListAdapter, true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.ListStoryByAppV3Adapter4
+import app.graphql.adapter.AdultTabQueryDataAdapter
 import app.graphql.adapter.StoryListVariablesAdapter
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +29,7 @@ class AdultTabQuery(
     override fun id(): String = "130a0c7838e114906f194093a82b25803627afa1106e24521fa1eba40a3fdacc"
     override fun name(): String = "AdultTab"
     override fun document(): String = DOCUMENT
-    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(ListStoryByAppV3Adapter4, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(AdultTabQueryDataAdapter, false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The shared adapter writes these fields under the variable names declared in DOCUMENT.

@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.ChapterAdapter2
+import app.graphql.adapter.EpubChapterFileLinkQueryDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,10 +17,10 @@ data class EpubChapterFileLinkQuery(
       CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
   /**
-   * ChapterAdapter2 decodes the response, and false picks the non-buffered ObjectAdapter, so
+   * EpubChapterFileLinkQueryDataAdapter decodes the response, and false picks the non-buffered ObjectAdapter, so
    * fields are read in stream order.
    */
-  override fun adapter(): Adapter<Data> = ObjectAdapter(ChapterAdapter2, false)
+  override fun adapter(): Adapter<Data> = ObjectAdapter(EpubChapterFileLinkQueryDataAdapter, false)
 
   /**
    * This is the id Apollo can send in place of the document. It must stay paired with document().

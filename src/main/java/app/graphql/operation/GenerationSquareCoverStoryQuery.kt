@@ -1,7 +1,7 @@
 package app.graphql.operation
 
 import app.graphql.adapter.HomeSectionVariablesAdapter
-import app.graphql.adapter.ListHomeSectionStoryAdapter2
+import app.graphql.adapter.GenerationSquareCoverStoryQueryDataAdapter
 import app.graphql.adapter2.StorySquareCoverDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -33,7 +33,7 @@ data class GenerationSquareCoverStoryQuery(
 
   override fun name(): String = "GenerationSquareCoverStory"
 
-  override fun adapter(): Adapter<Data> = ObjectAdapter(ListHomeSectionStoryAdapter2, false)
+  override fun adapter(): Adapter<Data> = ObjectAdapter(GenerationSquareCoverStoryQueryDataAdapter, false)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // All three variables are written by HomeSectionVariablesAdapter, so it must stay in step with

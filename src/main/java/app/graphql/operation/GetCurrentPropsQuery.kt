@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.GetStoryV3Adapter2
+import app.graphql.adapter.GetCurrentPropsQueryDataAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -20,7 +20,7 @@ class GetCurrentPropsQuery(
      */
     override fun name(): String = "GetCurrenrProps"
     override fun document(): String = DOCUMENT
-    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(GetStoryV3Adapter2, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(GetCurrentPropsQueryDataAdapter, false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key must equal the $storyID variable name in DOCUMENT.

@@ -1,7 +1,7 @@
 package app.graphql.operation
 
 import app.graphql.adapter.ListDailyInteractiveContestStoryAdapter
-import app.graphql.adapter.PageRequestAdapter2
+import app.graphql.adapter.ListDailyContestStoryQueryVariablesAdapter
 import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -31,8 +31,8 @@ data class ListDailyContestStoryQuery(
     override fun adapter(): ObjectAdapter<ListDailyContestStoryData> = ObjectAdapter(ListDailyInteractiveContestStoryAdapter, false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        // Writing is delegated to PageRequestAdapter2, which receives the whole operation.
-        PageRequestAdapter2.toJson(writer, customScalarAdapters, this)
+        // Writing is delegated to ListDailyContestStoryQueryVariablesAdapter, which receives the whole operation.
+        ListDailyContestStoryQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     data class ListDailyContestStoryData(

@@ -1,7 +1,7 @@
 package app.graphql.operation
 
 import app.graphql.adapter.ListDailyUgcStoryByAppV2Adapter
-import app.graphql.adapter.StoryPageVariablesAdapter2
+import app.graphql.adapter.ListDailyPopularAdultUGCStoryQueryVariablesAdapter
 import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -36,7 +36,7 @@ data class ListDailyPopularAdultUGCStoryQuery(
       Unit {
     // The names written here must match $pageSize, $page, $playType and $version in
     // OPERATION_DOCUMENT.
-    StoryPageVariablesAdapter2.writeVariables(writer, customScalarAdapters, this)
+    ListDailyPopularAdultUGCStoryQueryVariablesAdapter.writeVariables(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> =

@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.ListDailyUgcStoryByAppV2Adapter2
+import app.graphql.adapter.ListDailyPopularUGCStoryQueryDailyPopularUGCStoryDataAdapter
 import app.graphql.adapter.writeVariables
 import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
@@ -25,7 +25,7 @@ data class ListDailyPopularUGCStoryQuery (
         CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun adapter(): Adapter<DailyPopularUGCStoryData>  = StringAdapter.let { 
-        return ListDailyUgcStoryByAppV2Adapter2.obj() 
+        return ListDailyPopularUGCStoryQueryDailyPopularUGCStoryDataAdapter.obj() 
     }
     override fun document(): String  = "query ListDailyPopularUGCStory(${'$'}pageSize: Int!, ${'$'}page: Int!, ${'$'}playType: STORY_PLAY_TYPE, ${'$'}version: Int, ${'$'}genre: String) { listDailyUGCStoryByAppV2(data: { pageSize: ${'$'}pageSize page: ${'$'}page playType: ${'$'}playType version: ${'$'}version genre: ${'$'}genre } ) { version list { __typename ...UGCStoryDto } } }  fragment UGCStoryDto on Story { storyId isContest name numLikes numComment monthlyContestPublishedLabel novelContestPublishedLabel playType isAdult mainImageFile { link } genreKey { type text { key ko_KR } } }"
     override fun name(): String  = "ListDailyPopularUGCStory"

@@ -1,7 +1,7 @@
 package app.graphql.operation
 
 import app.graphql.adapter.LoginWithSsoDataAdapter
-import app.graphql.adapter.SsoLoginInputAdapter2
+import app.graphql.adapter.LoginWithSsoMutationVariablesAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.evnetra.welnezo.data.graphql.type.SSO_PROVIDER
@@ -37,9 +37,9 @@ data class LoginWithSsoMutation(
     override fun document(): String = document
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        // SsoLoginInputAdapter2 writes this mutation's fields. The names it writes must match
+        // LoginWithSsoMutationVariablesAdapter writes this mutation's fields. The names it writes must match
         // $ssoProvider, $token and $authorizationCode in document.
-        SsoLoginInputAdapter2.writeFields(writer, customScalarAdapters, this)
+        LoginWithSsoMutationVariablesAdapter.writeFields(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): ObjectAdapter<LoginWithSsoData> = ObjectAdapter(LoginWithSsoDataAdapter, false)

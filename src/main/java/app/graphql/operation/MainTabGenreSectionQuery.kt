@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.ListStoryByAppV3Adapter2
+import app.graphql.adapter.MainTabGenreSectionQueryDataAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -49,7 +49,7 @@ data class MainTabGenreSectionQuery(
                 }
     }
 
-    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(ListStoryByAppV3Adapter2, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(MainTabGenreSectionQueryDataAdapter, false)
 
     data class Data(
         val listStoryByAppV3: ListStoryByAppV3

@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.GetStoryV3Adapter3
+import app.graphql.adapter.PlayInfoQueryPlayInfoDataAdapter
 import app.graphql.adapter2.FreePassStory
 import app.graphql.adapter2.PlayInfoDto
 import app.graphql.adapter2.StoryMetaDto
@@ -38,7 +38,7 @@ class PlayInfoQuery(
     IntAdapter.toJson(writer, customScalarAdapters, id)
   }
 
-  override fun adapter(): ObjectAdapter<PlayInfoData> = ObjectAdapter(GetStoryV3Adapter3, false)
+  override fun adapter(): ObjectAdapter<PlayInfoData> = ObjectAdapter(PlayInfoQueryPlayInfoDataAdapter, false)
 
   override fun toString(): String = "PlayInfoQuery(id=$id)"
 

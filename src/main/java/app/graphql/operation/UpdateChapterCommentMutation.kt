@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.CommentInputAdapter2
+import app.graphql.adapter.UpdateChapterCommentMutationVariablesAdapter
 import app.graphql.adapter.UpdateChapterCommentAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -36,7 +36,7 @@ data class UpdateChapterCommentMutation(
      * The variable names written here have to match $id, $content and $isSpoiler in document().
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        CommentInputAdapter2.write(writer, customScalarAdapters, this)
+        UpdateChapterCommentMutationVariablesAdapter.write(writer, customScalarAdapters, this)
 
     override fun id(): String {
         return "431bb99f62af125e7d2e1acffe647311af2c0d83b2df795851d564df68f85625"

@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.UpdateUserAdapter3
+import app.graphql.adapter.UpdateOSPushEnabledMutationDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -42,7 +42,7 @@ data class UpdateOSPushEnabledMutation(
    * false makes the adapter read fields as they stream in, without buffering the response first.
    */
   override fun adapter(): Adapter<Data> =
-      ObjectAdapter(UpdateUserAdapter3, false)
+      ObjectAdapter(UpdateOSPushEnabledMutationDataAdapter, false)
 
   data class Data(
     val updateUser: UpdateUser,

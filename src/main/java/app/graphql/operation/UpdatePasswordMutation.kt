@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.UpdateUserAdapter4
+import app.graphql.adapter.UpdatePasswordMutationUpdatePasswordDataAdapter
 import app.graphql.adapter2.UserInfoDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +19,7 @@ data class UpdatePasswordMutation (
         CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun adapter(): Adapter<UpdatePasswordData>  = StringAdapter.let { 
-        return UpdateUserAdapter4().obj() 
+        return UpdatePasswordMutationUpdatePasswordDataAdapter().obj() 
     }
     override fun document(): String  = "mutation UpdatePassword(${'$'}oldPassword: String!, ${'$'}password: String!) { updateUser(data: { oldPassword: ${'$'}oldPassword password: ${'$'}password } ) { __typename ...UserInfoDto } }  fragment UserInfoDto on User { email userId name authorName isAnonymous isPremium isTester createdAt updatedAt verifiedAt pushEnabledAt isPushInfoRequired nightPushEnabledAt marketingPushEnabledAt likeStoryPushEnabledAt nestedCommentPushEnabledAt commentLikePushEnabledAt eventPushEnabledAt authorUpdatePushEnabledAt currentCoin birthDateToken osPushEnabled priv countryCode certificatedAt isExpiredCertification ssoLogins { ssoProvider } activatedSkipAds { willExpireAt expired } myStory { stat { numStory numChapter numViews numLikes numComment } } systemLanguage { code display } newTermsToAcceptV2 { TOS { termsId link } CollectionAndUseOfPrivacy { termsId link } PP { termsId link } } }"
     override fun name(): String  = "UpdatePassword"

@@ -1,7 +1,7 @@
 package app.graphql.operation
 
 import app.graphql.adapter.PageQueryParamsAdapter
-import app.graphql.adapter.UserStoryHistoryAdapter2
+import app.graphql.adapter.UserHistoryMoreListQueryUserHistoryMoreListDataAdapter
 import app.graphql.adapter2.StoryHorizontalCoverDto
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import java.io.IOException
@@ -191,7 +191,7 @@ class UserHistoryMoreListQuery(
 
     override fun adapter(): ObjectAdapter<UserHistoryMoreListData> {
         val adapters = StringAdapter
-        return ObjectAdapter(UserStoryHistoryAdapter2, false)
+        return ObjectAdapter(UserHistoryMoreListQueryUserHistoryMoreListDataAdapter, false)
     }
 
     companion object {

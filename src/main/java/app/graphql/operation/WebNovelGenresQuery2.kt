@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.SectionStoryGenresAdapter2
+import app.graphql.adapter.WebNovelGenresQuery2DataAdapter
 import app.graphql.adapter2.SectionGenreInfoDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -40,7 +40,7 @@ class WebNovelGenresQuery2 : Query<WebNovelGenresQuery2.Data> {
         // This operation has no variables.
     }
 
-    override fun adapter(): Adapter<Data> = ObjectAdapter(SectionStoryGenresAdapter2, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(WebNovelGenresQuery2DataAdapter, false)
 
     /**
      * Equality depends only on the runtime class, so any two instances are equal. hashCode follows

@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.HomeSectionsAdapter2
+import app.graphql.adapter.WebNovelMainTabStoryQueryDataAdapter
 import app.graphql.adapter2.BannerDto
 import app.graphql.adapter2.StoryRankingCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
@@ -25,7 +25,7 @@ class WebNovelMainTabStoryQuery : Query<WebNovelMainTabStoryQuery.Data> {
     override fun id(): String = "2240963ca06c667f92754c192aedc3ef0ce6b801c2ef269d9dcebdff2a67d3c0"
     override fun name(): String = "WebNovelMainTabStory"
     override fun document(): String = DOCUMENT
-    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(HomeSectionsAdapter2, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(WebNovelMainTabStoryQueryDataAdapter, false)
 
     /**
      * The query declares no variables, so nothing is written.
