@@ -19,8 +19,8 @@ object AdultTabQueryDataAdapter : Adapter<Data> {
         var _listStoryByAppV3: ListStoryByAppV3? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // VersionedListAdapter3 with flag false must match the wrapper used in toJson.
-                0 -> _listStoryByAppV3 = ObjectAdapter(VersionedListAdapter3, false).fromJson(reader, customScalarAdapters)
+                // AdultTabQueryListStoryByAppV3Adapter with flag false must match the wrapper used in toJson.
+                0 -> _listStoryByAppV3 = ObjectAdapter(AdultTabQueryListStoryByAppV3Adapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object AdultTabQueryDataAdapter : Adapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("listStoryByAppV3")
-        ObjectAdapter(VersionedListAdapter3, false).toJson(writer, customScalarAdapters, value.listStoryByAppV3)
+        ObjectAdapter(AdultTabQueryListStoryByAppV3Adapter, false).toJson(writer, customScalarAdapters, value.listStoryByAppV3)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Data of PurchaseAllChapterMutation: one required buyAllRemainingChapters object, parsed by
- * OkAdapter3.
+ * PurchaseAllChapterMutationBuyAllResultAdapter.
  */
 object BuyAllRemainingChaptersAdapter : Adapter<PurchaseAllChapterMutation.PurchaseAllData> {
     val RESPONSE_NAMES: List<String> = listOf("buyAllRemainingChapters")
@@ -19,7 +19,7 @@ object BuyAllRemainingChaptersAdapter : Adapter<PurchaseAllChapterMutation.Purch
         // Only the listed name is handled; any selectName result but 0 ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> buyAllRemainingChapters = ObjectAdapter(OkAdapter3, false).fromJson(reader, customScalarAdapters)
+                0 -> buyAllRemainingChapters = ObjectAdapter(PurchaseAllChapterMutationBuyAllResultAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object BuyAllRemainingChaptersAdapter : Adapter<PurchaseAllChapterMutation.Purch
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseAllChapterMutation.PurchaseAllData) {
         writer.name("buyAllRemainingChapters")
-        // ObjectAdapter wraps OkAdapter3's fields in their own begin and end object pair.
-        ObjectAdapter(OkAdapter3, false).toJson(writer, customScalarAdapters, value.buyAllRemainingChapters)
+        // ObjectAdapter wraps PurchaseAllChapterMutationBuyAllResultAdapter's fields in their own begin and end object pair.
+        ObjectAdapter(PurchaseAllChapterMutationBuyAllResultAdapter, false).toJson(writer, customScalarAdapters, value.buyAllRemainingChapters)
     }
 }

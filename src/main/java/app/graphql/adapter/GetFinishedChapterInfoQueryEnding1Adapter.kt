@@ -27,10 +27,10 @@ object GetFinishedChapterInfoQueryEnding1Adapter : Adapter<GetFinishedChapterInf
         while (true) {
             when (reader.selectName(ADDITIONAL_CARDS_FIELD_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
-                // Each card is buffered by obj(true) so TypenameFragmentAdapter5 can rewind inside
+                // Each card is buffered by obj(true) so GetFinishedChapterInfoQueryAdditionalCardAdapter can rewind inside
                 // it. The list must be present, or the `!!` below throws.
                 1 -> additionalCards =
-                    TypenameFragmentAdapter5.obj(true).list().fromJson(reader, customScalarAdapters)
+                    GetFinishedChapterInfoQueryAdditionalCardAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -52,7 +52,7 @@ object GetFinishedChapterInfoQueryEnding1Adapter : Adapter<GetFinishedChapterInf
         writer.name("additionalCards")
         // This is the unbuffered element adapter. The loop below does the buffering that obj(true)
         // does on reading.
-        val obj = TypenameFragmentAdapter5
+        val obj = GetFinishedChapterInfoQueryAdditionalCardAdapter
         writer.beginArray()
         for (it in value.additionalCards) {
             // A MapJsonWriter can take the element directly. Any other writer gets the element

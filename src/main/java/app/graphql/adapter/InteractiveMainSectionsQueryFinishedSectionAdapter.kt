@@ -21,9 +21,9 @@ object InteractiveMainSectionsQueryFinishedSectionAdapter : Adapter<InteractiveM
         var list: List<InteractiveMainSectionsQuery.FinishedItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Elements use a buffered object adapter, so TypenameWithCardAdapter2 gets a
+                // Elements use a buffered object adapter, so InteractiveMainSectionsQueryFinishedItemAdapter gets a
                 // reader it can rewind within each element.
-                0 -> list = ObjectAdapter(TypenameWithCardAdapter2, true)
+                0 -> list = ObjectAdapter(InteractiveMainSectionsQueryFinishedItemAdapter, true)
                     .list()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
@@ -46,7 +46,7 @@ object InteractiveMainSectionsQueryFinishedSectionAdapter : Adapter<InteractiveM
 
         // This must use the same element adapter as fromJson, so the written data reads back the
         // same way.
-        ObjectAdapter(TypenameWithCardAdapter2, true)
+        ObjectAdapter(InteractiveMainSectionsQueryFinishedItemAdapter, true)
             .list()
             .toJson(writer, customScalarAdapters, value.list)
     }

@@ -18,9 +18,9 @@ object ListCurrentEpubContestStoryAdapter : Adapter<ListCurrentEpubContestStoryQ
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Every other key is skipped, and this one is read as a nested object by
-        // VersionListAdapter3.
+        // ListCurrentEpubContestStoryQueryListCurrentEPUBContestStoryByAppAdapter.
         0 -> _listCurrentEPUBContestStoryByApp =
-          VersionListAdapter3.obj().fromJson(reader, customScalarAdapters)
+          ListCurrentEpubContestStoryQueryListCurrentEPUBContestStoryByAppAdapter.obj().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -37,6 +37,6 @@ object ListCurrentEpubContestStoryAdapter : Adapter<ListCurrentEpubContestStoryQ
     value: ListCurrentEpubContestStoryQuery.Data
   ) {
     writer.name("listCurrentEPUBContestStoryByApp")
-    VersionListAdapter3.obj().toJson(writer, customScalarAdapters, value.listCurrentEPUBContestStoryByApp)
+    ListCurrentEpubContestStoryQueryListCurrentEPUBContestStoryByAppAdapter.obj().toJson(writer, customScalarAdapters, value.listCurrentEPUBContestStoryByApp)
   }
 }

@@ -20,10 +20,10 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQu
     var _listDailyCurrentInteractiveContestStoryByApp: ListDailyContestStoryQuery.ListDailyContestStoryByApp? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // ObjectAdapter with false lets VersionedListAdapter2 read the object straight from the
+        // ObjectAdapter with false lets ListDailyContestStoryQueryListDailyContestStoryByAppAdapter read the object straight from the
         // stream; toJson uses the same adapter and setting, so the written shape matches what is
         // read.
-        0 -> _listDailyCurrentInteractiveContestStoryByApp = ObjectAdapter(VersionedListAdapter2, false).fromJson(reader, customScalarAdapters)
+        0 -> _listDailyCurrentInteractiveContestStoryByApp = ObjectAdapter(ListDailyContestStoryQueryListDailyContestStoryByAppAdapter, false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQu
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyContestStoryQuery.ListDailyContestStoryData) {
     writer.name("listDailyCurrentInteractiveContestStoryByApp")
-    ObjectAdapter(VersionedListAdapter2, false).toJson(writer, customScalarAdapters, value.listDailyCurrentInteractiveContestStoryByApp)
+    ObjectAdapter(ListDailyContestStoryQueryListDailyContestStoryByAppAdapter, false).toJson(writer, customScalarAdapters, value.listDailyCurrentInteractiveContestStoryByApp)
   }
 }

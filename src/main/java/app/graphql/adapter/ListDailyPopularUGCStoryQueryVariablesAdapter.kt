@@ -18,9 +18,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 internal fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularUGCStoryQuery) {
     writer.name("pageSize")
-    val intAdapter = IntAdapter
-    JsonFieldWriter.writeValueThenName(value.pageSize, intAdapter, writer, customScalarAdapters, "page")
-    intAdapter.toJson(writer, customScalarAdapters, value.page)
+    JsonFieldWriter.writeValueThenName(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
     val playType = value.playType
     if (playType is Optional.Present) {
         writer.name("playType")

@@ -19,9 +19,9 @@ object ListDailyUgcStoryByAppV2Adapter : Adapter<ListDailyPopularAdultUGCStoryQu
         var _listDailyUGCStoryByAppV2: ListDailyUGCStoryByAppV2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // This uses VersionedItemListAdapter2, not VersionedItemListAdapter. toJson must
+                // This uses ListDailyPopularAdultUGCStoryQueryListDailyUGCStoryByAppV2Adapter, not VersionedItemListAdapter. toJson must
                 // wrap the same adapter with the same flag.
-                0 -> _listDailyUGCStoryByAppV2 = ObjectAdapter(VersionedItemListAdapter2, false).fromJson(reader, customScalarAdapters)
+                0 -> _listDailyUGCStoryByAppV2 = ObjectAdapter(ListDailyPopularAdultUGCStoryQueryListDailyUGCStoryByAppV2Adapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object ListDailyUgcStoryByAppV2Adapter : Adapter<ListDailyPopularAdultUGCStoryQu
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularAdultUGCStoryQuery.Data) {
         writer.name("listDailyUGCStoryByAppV2")
-        ObjectAdapter(VersionedItemListAdapter2, false).toJson(writer, customScalarAdapters, value.listDailyUGCStoryByAppV2)
+        ObjectAdapter(ListDailyPopularAdultUGCStoryQueryListDailyUGCStoryByAppV2Adapter, false).toJson(writer, customScalarAdapters, value.listDailyUGCStoryByAppV2)
     }
 }

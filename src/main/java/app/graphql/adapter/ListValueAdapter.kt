@@ -15,9 +15,9 @@ object ListValueAdapter : Adapter<FavoriteHorizontalCoverStoryQuery.ListUserLike
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) buffers each element so TypenameFragmentAdapter9 can rewind within it.
+                // obj(true) buffers each element so FavoriteHorizontalCoverStoryQueryFavoriteStoryItemAdapter can rewind within it.
                 // An empty array yields an empty list.
-                0 -> list = TypenameFragmentAdapter9
+                0 -> list = FavoriteHorizontalCoverStoryQueryFavoriteStoryItemAdapter
                     .obj(true)
                     .list()
                     .fromJson(reader, customScalarAdapters)
@@ -35,7 +35,7 @@ object ListValueAdapter : Adapter<FavoriteHorizontalCoverStoryQuery.ListUserLike
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteHorizontalCoverStoryQuery.ListUserLikeStoryBundle) {
         writer.name("list")
         // Same wrapping as fromJson, so each element is written as its own object.
-        TypenameFragmentAdapter9
+        FavoriteHorizontalCoverStoryQueryFavoriteStoryItemAdapter
             .obj(true)
             .list()
             .toJson(writer, customScalarAdapters, value.list)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root data adapter for HomeRankingListQuery; listWeeklyStoryRankingV3 is read through
- * ListAdapter2.
+ * HomeRankingListQueryWeeklyRankingListAdapter.
  */
 object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.Data> {
     val RESPONSE_NAMES = listOf("listWeeklyStoryRankingV3")
@@ -19,7 +19,7 @@ object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.Data> {
         loop@ while (true) {
             // Only index 0 is handled, and any other selectName result ends the loop.
             when (jsonReader.selectName(RESPONSE_NAMES)) {
-                0 -> listWeeklyStoryRankingV3 = ObjectAdapter(ListAdapter2, false).fromJson(jsonReader, customScalarAdapters)
+                0 -> listWeeklyStoryRankingV3 = ObjectAdapter(HomeRankingListQueryWeeklyRankingListAdapter, false).fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,7 +32,7 @@ object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.Data> {
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeRankingListQuery.Data) {
         jsonWriter.name("listWeeklyStoryRankingV3")
-        // The ListAdapter2 and false flag here must stay matched with fromJson.
-        ObjectAdapter(ListAdapter2, false).toJson(jsonWriter, customScalarAdapters, value.ranking)
+        // The HomeRankingListQueryWeeklyRankingListAdapter and false flag here must stay matched with fromJson.
+        ObjectAdapter(HomeRankingListQueryWeeklyRankingListAdapter, false).toJson(jsonWriter, customScalarAdapters, value.ranking)
     }
 }

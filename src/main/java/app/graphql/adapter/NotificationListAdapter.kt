@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 /**
- * Search result adapter. "list" holds elements read through TypenameDataAdapter2.
+ * Search result adapter. "list" holds elements read through StorySearchQuerySearchItemAdapter.
  */
 object NotificationListAdapter : Adapter<StorySearchQuery.SearchStoryResult> {
     val RESPONSE_NAMES = listOf("list")
@@ -18,8 +18,8 @@ object NotificationListAdapter : Adapter<StorySearchQuery.SearchStoryResult> {
         var list: List<StorySearchQuery.SearchItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) buffers each element, so TypenameDataAdapter2 can rewind inside it.
-                0 -> list = TypenameDataAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
+                // obj(true) buffers each element, so StorySearchQuerySearchItemAdapter can rewind inside it.
+                0 -> list = StorySearchQuerySearchItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object NotificationListAdapter : Adapter<StorySearchQuery.SearchStoryResult> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySearchQuery.SearchStoryResult) {
         writer.name("list")
-        TypenameDataAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        StorySearchQuerySearchItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -15,9 +15,9 @@ object PurchaseStoryAdapter : Adapter<PurchasePremiumStoryMutation.Data> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // OkAdapter2 reads the nested object directly from the stream, unbuffered, through a new
+        // PurchasePremiumStoryMutationPurchaseStoryAdapter reads the nested object directly from the stream, unbuffered, through a new
         // ObjectAdapter on each call.
-        0 -> _purchaseStory = ObjectAdapter(OkAdapter2, false).fromJson(reader, customScalarAdapters)
+        0 -> _purchaseStory = ObjectAdapter(PurchasePremiumStoryMutationPurchaseStoryAdapter, false).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,6 +31,6 @@ object PurchaseStoryAdapter : Adapter<PurchasePremiumStoryMutation.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchasePremiumStoryMutation.Data) {
     writer.name("purchaseStory")
-    ObjectAdapter(OkAdapter2, false).toJson(writer, customScalarAdapters, value.purchaseStory)
+    ObjectAdapter(PurchasePremiumStoryMutationPurchaseStoryAdapter, false).toJson(writer, customScalarAdapters, value.purchaseStory)
   }
 }

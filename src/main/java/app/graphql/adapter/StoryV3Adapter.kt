@@ -16,9 +16,9 @@ object StoryV3Adapter : Adapter<StoryMetaQuery.StoryMetaData> {
         var getStoryV3: StoryMetaQuery.StoryV3? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The buffered flag lets TypenameWithFragmentAdapter3 rewind inside the getStoryV3
+                // The buffered flag lets StoryMetaQueryStoryV3Adapter rewind inside the getStoryV3
                 // object to read its fragments.
-                0 -> getStoryV3 = ObjectAdapter(TypenameWithFragmentAdapter3, true).fromJson(reader, customScalarAdapters)
+                0 -> getStoryV3 = ObjectAdapter(StoryMetaQueryStoryV3Adapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object StoryV3Adapter : Adapter<StoryMetaQuery.StoryMetaData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryMetaQuery.StoryMetaData) {
         writer.name("getStoryV3")
-        ObjectAdapter(TypenameWithFragmentAdapter3, true).toJson(writer, customScalarAdapters, value.getStoryV3)
+        ObjectAdapter(StoryMetaQueryStoryV3Adapter, true).toJson(writer, customScalarAdapters, value.getStoryV3)
     }
 }

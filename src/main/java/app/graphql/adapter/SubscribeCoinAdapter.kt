@@ -14,14 +14,14 @@ object SubscribeCoinAdapter : Adapter<SubscribeProductMutation.Data> {
 
    /**
     * subscribeCoin is required. An omitted field makes the !! on return throw
-    * NullPointerException. A JSON null fails earlier, because UserAdapter2 is wrapped in obj()
+    * NullPointerException. A JSON null fails earlier, because SubscribeProductMutationSubscribeCoinAdapter is wrapped in obj()
     * without nullable().
     */
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscribeProductMutation.Data {
       var subscribeCoin: SubscribeProductMutation.SubscribeCoin? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> subscribeCoin = UserAdapter2.obj().fromJson(reader, customScalarAdapters)
+            0 -> subscribeCoin = SubscribeProductMutationSubscribeCoinAdapter.obj().fromJson(reader, customScalarAdapters)
             else -> return SubscribeProductMutation.Data(subscribeCoin!!)
          }
       }
@@ -29,6 +29,6 @@ object SubscribeCoinAdapter : Adapter<SubscribeProductMutation.Data> {
 
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscribeProductMutation.Data) {
       writer.name("subscribeCoin")
-      UserAdapter2.obj().toJson(writer, customScalarAdapters, value.subscribeCoin)
+      SubscribeProductMutationSubscribeCoinAdapter.obj().toJson(writer, customScalarAdapters, value.subscribeCoin)
    }
 }

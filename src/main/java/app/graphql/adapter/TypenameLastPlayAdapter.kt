@@ -21,8 +21,8 @@ object TypenameLastPlayAdapter : Adapter<PlayInfoQuery.GetStoryV3> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename__ = StringAdapter.fromJson(reader, customScalarAdapters)
                 // nullable() accepts a JSON null and leaves lastPlay null; the buffered flag lets
-                // TypenameWithFragmentAdapter22 rewind within the lastPlay object.
-                1 -> lastPlay = ObjectAdapter(TypenameWithFragmentAdapter22, true).nullable().fromJson(reader, customScalarAdapters)
+                // PlayInfoQueryLastPlayAdapter rewind within the lastPlay object.
+                1 -> lastPlay = ObjectAdapter(PlayInfoQueryLastPlayAdapter, true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -53,7 +53,7 @@ object TypenameLastPlayAdapter : Adapter<PlayInfoQuery.GetStoryV3> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("lastPlay")
         // A null lastPlay is written as JSON null.
-        ObjectAdapter(TypenameWithFragmentAdapter22, true).nullable().toJson(writer, customScalarAdapters, value.lastPlay)
+        ObjectAdapter(PlayInfoQueryLastPlayAdapter, true).nullable().toJson(writer, customScalarAdapters, value.lastPlay)
         // Synthetic field
         app.graphql.adapter2.StoryAdapter3.toJson(writer, customScalarAdapters, value.storyMetaDto)
         // Synthetic field

@@ -19,9 +19,9 @@ object UserHistoryMoreListQueryUserHistoryMoreListDataAdapter : Adapter<UserHist
         while (true) {
             when (reader.selectName(HISTORY_KEY)) {
                 0 -> {
-                    // ObjectAdapter opens and closes the JSON object around ItemListAdapter2,
+                    // ObjectAdapter opens and closes the JSON object around UserHistoryMoreListQueryListUserStoryHistoryV3Adapter,
                     // which handles only the fields inside it.
-                    val adapter = ObjectAdapter(ItemListAdapter2, false)
+                    val adapter = ObjectAdapter(UserHistoryMoreListQueryListUserStoryHistoryV3Adapter, false)
                     listUserStoryHistoryV3 = adapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break
@@ -36,10 +36,10 @@ object UserHistoryMoreListQueryUserHistoryMoreListDataAdapter : Adapter<UserHist
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserHistoryMoreListQuery.UserHistoryMoreListData) {
         writer.name("listUserStoryHistoryV3")
-        // Mirrors the ObjectAdapter used for reading: ItemListAdapter2 writes only fields, so the
+        // Mirrors the ObjectAdapter used for reading: UserHistoryMoreListQueryListUserStoryHistoryV3Adapter writes only fields, so the
         // braces are added here.
         writer.beginObject()
-        ItemListAdapter2.toJson(writer, customScalarAdapters, value.listUserStoryHistoryV3)
+        UserHistoryMoreListQueryListUserStoryHistoryV3Adapter.toJson(writer, customScalarAdapters, value.listUserStoryHistoryV3)
         writer.endObject()
     }
 }

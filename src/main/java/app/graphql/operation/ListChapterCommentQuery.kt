@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import app.graphql.adapter.ListChapterCommentV3Adapter
-import app.graphql.adapter.StoryPageVariablesAdapter3
+import app.graphql.adapter.ListChapterCommentQueryVariablesAdapter
 import app.graphql.adapter2.CommentListDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -96,9 +96,9 @@ class ListChapterCommentQuery(val storyId: Int, val chapterIndex: Optional<Int>,
     override fun name(): String = "ListChapterComment"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        // StoryPageVariablesAdapter3 writes the variables from this instance, and every name it
+        // ListChapterCommentQueryVariablesAdapter writes the variables from this instance, and every name it
         // writes must be one declared in document().
-        StoryPageVariablesAdapter3.writeVariables(writer, customScalarAdapters, this)
+        ListChapterCommentQueryVariablesAdapter.writeVariables(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = ObjectAdapter(ListChapterCommentV3Adapter, false)

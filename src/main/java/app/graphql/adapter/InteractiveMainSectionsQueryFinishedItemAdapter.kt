@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWithCardAdapter2 : Adapter<InteractiveMainSectionsQuery.FinishedItem> {
+object InteractiveMainSectionsQueryFinishedItemAdapter : Adapter<InteractiveMainSectionsQuery.FinishedItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     /**

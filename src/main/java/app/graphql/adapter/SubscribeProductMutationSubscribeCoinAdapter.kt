@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.operation.SubscribeProductMutation
 
-object UserAdapter2 : Adapter<SubscribeProductMutation.SubscribeCoin> {
+object SubscribeProductMutationSubscribeCoinAdapter : Adapter<SubscribeProductMutation.SubscribeCoin> {
   val RESPONSE_NAMES = listOf(
     "user"
   )

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameFragmentAdapter9 : Adapter<FavoriteHorizontalCoverStoryQuery.FavoriteStoryItem> {
+object FavoriteHorizontalCoverStoryQueryFavoriteStoryItemAdapter : Adapter<FavoriteHorizontalCoverStoryQuery.FavoriteStoryItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     /**

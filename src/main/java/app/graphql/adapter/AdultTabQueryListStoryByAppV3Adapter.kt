@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object VersionedListAdapter3 : Adapter<AdultTabQuery.ListStoryByAppV3> {
+object AdultTabQueryListStoryByAppV3Adapter : Adapter<AdultTabQuery.ListStoryByAppV3> {
     val RESPONSE_NAMES = listOf("version", "list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdultTabQuery.ListStoryByAppV3 {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * LastPlay keeps __typename and the playInfoDto fragment, both taken from one JSON object.
  */
-object TypenameWithFragmentAdapter22 : Adapter<PlayInfoQuery.LastPlay> {
+object PlayInfoQueryLastPlayAdapter : Adapter<PlayInfoQuery.LastPlay> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -21,7 +21,7 @@ import com.apollographql.apollo3.api.BooleanAdapter
  * Writes the variables of ListChapterCommentQuery as name/value pairs into an object the caller
  * has already opened.
  */
-class StoryPageVariablesAdapter3 : Adapter<ListChapterCommentQuery> {
+class ListChapterCommentQueryVariablesAdapter : Adapter<ListChapterCommentQuery> {
 
     // Variables are only written, never read back.
     @Throws(IOException::class)

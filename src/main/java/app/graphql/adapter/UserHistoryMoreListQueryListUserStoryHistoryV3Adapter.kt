@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 
-object ItemListAdapter2 : Adapter<UserHistoryMoreListQuery.ListUserStoryHistoryV3> {
+object UserHistoryMoreListQueryListUserStoryHistoryV3Adapter : Adapter<UserHistoryMoreListQuery.ListUserStoryHistoryV3> {
     val RESPONSE_NAMES = listOf("list")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserHistoryMoreListQuery.ListUserStoryHistoryV3 {
         var list: List<UserHistoryMoreListQuery.UserStoryHistoryItem>? = null

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * StoryV3 pairs __typename with the startStoryDto fragment read from the same object.
  */
-object TypenameWithFragmentAdapter3 : Adapter<StoryMetaQuery.StoryV3> {
+object StoryMetaQueryStoryV3Adapter : Adapter<StoryMetaQuery.StoryV3> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

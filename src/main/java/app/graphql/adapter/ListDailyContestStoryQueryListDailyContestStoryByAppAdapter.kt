@@ -14,7 +14,7 @@ import app.graphql.operation.ListDailyContestStoryQuery
  * Reads and writes the fields of one object; the enclosing braces are opened and closed by the
  * ObjectAdapter that wraps this adapter.
  */
-internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryByApp> {
+internal object ListDailyContestStoryQueryListDailyContestStoryByAppAdapter : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryByApp> {
     private val FIELD_NAMES = listOf(
         "version",
         "list"

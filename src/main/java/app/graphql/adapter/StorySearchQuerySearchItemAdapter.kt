@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Data1 combines __typename with StoryInfoAdapter's fragment fields from the same JSON object.
  */
-object TypenameDataAdapter2 : Adapter<StorySearchQuery.SearchItem> {
+object StorySearchQuerySearchItemAdapter : Adapter<StorySearchQuery.SearchItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySearchQuery.SearchItem {

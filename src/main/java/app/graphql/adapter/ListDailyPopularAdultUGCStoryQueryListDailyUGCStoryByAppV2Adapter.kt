@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object VersionedItemListAdapter2 : Adapter<ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryByAppV2> {
+object ListDailyPopularAdultUGCStoryQueryListDailyUGCStoryByAppV2Adapter : Adapter<ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryByAppV2> {
     val RESPONSE_NAMES = listOf("version", "list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryByAppV2 {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object VersionListAdapter3 : Adapter<ListCurrentEpubContestStoryQuery.ListCurrentEPUBContestStoryByApp> {
+object ListCurrentEpubContestStoryQueryListCurrentEPUBContestStoryByAppAdapter : Adapter<ListCurrentEpubContestStoryQuery.ListCurrentEPUBContestStoryByApp> {
     /**
      * Branches 0 and 1 follow this order. Reordering the list without the branches would swap the
      * fields.

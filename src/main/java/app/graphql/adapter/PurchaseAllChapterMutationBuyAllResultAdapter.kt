@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object OkAdapter3 : Adapter<PurchaseAllChapterMutation.BuyAllResult> {
+object PurchaseAllChapterMutationBuyAllResultAdapter : Adapter<PurchaseAllChapterMutation.BuyAllResult> {
     val RESPONSE_NAMES = listOf("ok")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseAllChapterMutation.BuyAllResult {

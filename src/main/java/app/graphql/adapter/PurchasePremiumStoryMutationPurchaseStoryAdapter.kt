@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the fields of one object that the caller has already opened.
  */
-internal object OkAdapter2 : Adapter<PurchasePremiumStoryMutation.PurchaseStory> {
+internal object PurchasePremiumStoryMutationPurchaseStoryAdapter : Adapter<PurchasePremiumStoryMutation.PurchaseStory> {
     private val FIELD_NAMES = listOf(
         "ok"
     )

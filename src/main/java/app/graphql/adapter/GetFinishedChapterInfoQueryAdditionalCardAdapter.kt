@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * The ending card's fields live in the same JSON object as __typename, so both are read from one
  * object.
  */
-object TypenameFragmentAdapter5 : Adapter<GetFinishedChapterInfoQuery.AdditionalCard> {
+object GetFinishedChapterInfoQueryAdditionalCardAdapter : Adapter<GetFinishedChapterInfoQuery.AdditionalCard> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.AdditionalCard {
         var typename: String? = null

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import app.graphql.operation.HomeRankingListQuery
 
-object ListAdapter2 : Adapter<HomeRankingListQuery.WeeklyRankingList> {
+object HomeRankingListQueryWeeklyRankingListAdapter : Adapter<HomeRankingListQuery.WeeklyRankingList> {
     val RESPONSE_NAMES = listOf("list")
     override fun fromJson(
         reader: JsonReader,
