@@ -33,7 +33,7 @@ public object ChapterAdapter : Adapter<StartEPUBChapterMutation.Chapter> {
         // story is the only required object field. The other objects accept JSON null and stay
         // null when absent.
         4 -> story = StartEPUBChapterMutationStoryAdapter.obj().fromJson(reader, customScalarAdapters)
-        5 -> chapterOption = TypenameWithUserAdapter.obj(true).nullable().fromJson(reader,
+        5 -> chapterOption = StartEPUBChapterMutationChapterOptionAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -70,7 +70,7 @@ public object ChapterAdapter : Adapter<StartEPUBChapterMutation.Chapter> {
     writer.name("story")
     StartEPUBChapterMutationStoryAdapter.obj().toJson(writer, customScalarAdapters, value.story)
     writer.name("chapterOption")
-    TypenameWithUserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    StartEPUBChapterMutationChapterOptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.chapterOption)
       // The fragment writes into the same object after chapterOption with no name before it, so
       // ChapterInfoAdapter must emit its own field names.

@@ -24,7 +24,7 @@ object ChoiceResultAdapter : Adapter<GetUserChoiceResultQuery.GetUserChoiceResul
             when (reader.selectName(RESPONSE_NAMES)) {
                 // choiceResult is wrapped with true and userSelectedChoice with false. toJson must
                 // use the same flags for each field.
-                0 -> _choiceResult = ObjectAdapter(TypenameWithCardAdapter, true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> _choiceResult = ObjectAdapter(GetUserChoiceResultQueryChoiceResultAdapter, true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> _userSelectedChoice = ObjectAdapter(SelectedChoiceAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -40,7 +40,7 @@ object ChoiceResultAdapter : Adapter<GetUserChoiceResultQuery.GetUserChoiceResul
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserChoiceResultQuery.GetUserChoiceResult) {
         writer.name("choiceResult")
-        ObjectAdapter(TypenameWithCardAdapter, true).nullable().toJson(writer, customScalarAdapters, value.choiceResult)
+        ObjectAdapter(GetUserChoiceResultQueryChoiceResultAdapter, true).nullable().toJson(writer, customScalarAdapters, value.choiceResult)
 
         writer.name("userSelectedChoice")
         ObjectAdapter(SelectedChoiceAdapter, false).nullable().toJson(writer, customScalarAdapters, value.userSelectedChoice)

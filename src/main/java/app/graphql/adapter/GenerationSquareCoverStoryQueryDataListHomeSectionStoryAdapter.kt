@@ -20,7 +20,7 @@ object GenerationSquareCoverStoryQueryDataListHomeSectionStoryAdapter : Adapter<
         var _list: List<GenerationSquareCoverStoryQuery.Data.List?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _list = ObjectAdapter(TypenameResultAdapter, true).nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> _list = ObjectAdapter(GenerationSquareCoverStoryQueryDataListAdapter, true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +33,6 @@ object GenerationSquareCoverStoryQueryDataListHomeSectionStoryAdapter : Adapter<
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory) {
         writer.name("list")
-        ObjectAdapter(TypenameResultAdapter, true).nullable().list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(GenerationSquareCoverStoryQueryDataListAdapter, true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -20,9 +20,9 @@ object GenreTabQueryListStoryByAppV3Adapter : Adapter<GenreTabQuery.ListStoryByA
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // obj(true) buffers each element before TypenameCardFragmentAdapter reads it, so that adapter
+                // obj(true) buffers each element before GenreTabQueryListAdapter reads it, so that adapter
                 // may rewind. Elements must not be null.
-                1 -> list = TypenameCardFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> list = GenreTabQueryListAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,6 +37,6 @@ object GenreTabQueryListStoryByAppV3Adapter : Adapter<GenreTabQuery.ListStoryByA
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
-        TypenameCardFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        GenreTabQueryListAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -18,7 +18,7 @@ object GetStoryV3Adapter : Adapter<GetLastPlayedWebNovelStoryQuery.Data> {
         // Any selectName result other than 0 ends the loop.
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
-                0 -> getStoryV3 = TypenameWithReferencesAdapter.obj(true).fromJson(jsonReader, customScalarAdapters)
+                0 -> getStoryV3 = GetLastPlayedWebNovelStoryQueryGetStoryV3Adapter.obj(true).fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,6 +32,6 @@ object GetStoryV3Adapter : Adapter<GetLastPlayedWebNovelStoryQuery.Data> {
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLastPlayedWebNovelStoryQuery.Data) {
         jsonWriter.name("getStoryV3")
         // Writing uses the same adapter and true flag as fromJson, so keep them matched.
-        TypenameWithReferencesAdapter.obj(true).toJson(jsonWriter, customScalarAdapters, value.getStoryV3)
+        GetLastPlayedWebNovelStoryQueryGetStoryV3Adapter.obj(true).toJson(jsonWriter, customScalarAdapters, value.getStoryV3)
     }
 }

@@ -43,7 +43,7 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // getUser is the only field allowed to be JSON null. Every other field must be a
                 // non-null object or array.
-                0 -> getUser = TypenameBannerFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> getUser = StoreInfoQueryGetUserAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> listAttendanceCoinByApp = ListAttendanceCoinByAppAdapter.obj().fromJson(reader, customScalarAdapters)
                 2 -> listInappPackage = StoreInfoQueryListInappPackageAdapter.obj().fromJson(reader, customScalarAdapters)
                 3 -> listSkipAdsV3 = StoreInfoQueryListSkipAdsV3Adapter.obj().fromJson(reader, customScalarAdapters)
@@ -53,7 +53,7 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
                     listInappCoinV3 = mutableListOf<StoreInfoQuery.CoinItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
-                        listInappCoinV3.add(TypedRecordAdapter.obj(true).fromJson(reader, customScalarAdapters))
+                        listInappCoinV3.add(StoreInfoQueryCoinItemAdapter.obj(true).fromJson(reader, customScalarAdapters))
                     }
                     reader.endArray()
                 }
@@ -89,7 +89,7 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.Data) {
         writer.name("getUser")
-        TypenameBannerFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getUser)
+        StoreInfoQueryGetUserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getUser)
         
         writer.name("listAttendanceCoinByApp")
         ListAttendanceCoinByAppAdapter.obj().toJson(writer, customScalarAdapters, value.listAttendanceCoinByApp)
@@ -103,7 +103,7 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
         writer.name("listInappCoinV3")
         writer.beginArray()
         value.listInappCoinV3.forEach {
-            TypedRecordAdapter.obj(true).toJson(writer, customScalarAdapters, it)
+            StoreInfoQueryCoinItemAdapter.obj(true).toJson(writer, customScalarAdapters, it)
         }
         writer.endArray()
         

@@ -18,7 +18,7 @@ object InitUserSystemLanguageAdapter : Adapter<InitUserSystemLanguageMutation.In
         var _initUserSystemLanguage: InitUserSystemLanguageMutation.InitUserSystemLanguageItem? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _initUserSystemLanguage = TypenameAndSubjectAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> _initUserSystemLanguage = InitUserSystemLanguageMutationInitUserSystemLanguageItemAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object InitUserSystemLanguageAdapter : Adapter<InitUserSystemLanguageMutation.In
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitUserSystemLanguageMutation.InitUserSystemLanguageData) {
         writer.name("initUserSystemLanguage")
-        TypenameAndSubjectAdapter.obj(true).toJson(writer, customScalarAdapters, value.initUserSystemLanguage)
+        InitUserSystemLanguageMutationInitUserSystemLanguageItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.initUserSystemLanguage)
     }
 }

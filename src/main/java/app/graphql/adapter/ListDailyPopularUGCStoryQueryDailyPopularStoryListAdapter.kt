@@ -29,10 +29,10 @@ object ListDailyPopularUGCStoryQueryDailyPopularStoryListAdapter : Adapter<ListD
                 // version is nullable, so a missing or null value leaves it null and does not
                 // throw.
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // Elements are buffered so that TypenameHolderAdapter can rewind within each
+                // Elements are buffered so that ListDailyPopularUGCStoryQueryStoryListItemAdapter can rewind within each
                 // element.
                 1 -> list = ObjectAdapter(
-                    TypenameHolderAdapter,
+                    ListDailyPopularUGCStoryQueryStoryListItemAdapter,
                     true
                 ).list().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -54,7 +54,7 @@ object ListDailyPopularUGCStoryQueryDailyPopularStoryListAdapter : Adapter<ListD
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
         ObjectAdapter(
-            TypenameHolderAdapter,
+            ListDailyPopularUGCStoryQueryStoryListItemAdapter,
             true
         ).list().toJson(writer, customScalarAdapters, value.list)
     }

@@ -17,7 +17,7 @@ object ListResponseAdapter : Adapter<InteractiveMainSectionsQuery.NewSection> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element is read as its own buffered object. An empty array gives an empty
                 // list, while a missing list field throws at construction.
-                0 -> _list = TypenameWithDataAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> _list = InteractiveMainSectionsQueryNewItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object ListResponseAdapter : Adapter<InteractiveMainSectionsQuery.NewSection> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.NewSection) {
         writer.name("list")
-        TypenameWithDataAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        InteractiveMainSectionsQueryNewItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -13,9 +13,9 @@ object ListUGCStoryByAppAdapter: Adapter<ListUgcStoryQuery.ListUgcStoryData> {
         var _listUGCStoryByApp: ListUgcStoryQuery.ListUGCStoryByApp? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Uses VersionListAdapter built with false; the writer uses the same wrapper, and
+                // Uses ListUgcStoryQueryListUGCStoryByAppAdapter built with false; the writer uses the same wrapper, and
                 // changing one without the other breaks reading back.
-                0 -> _listUGCStoryByApp = VersionListAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> _listUGCStoryByApp = ListUgcStoryQueryListUGCStoryByAppAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ object ListUGCStoryByAppAdapter: Adapter<ListUgcStoryQuery.ListUgcStoryData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryQuery.ListUgcStoryData) {
         writer.name("listUGCStoryByApp")
-        VersionListAdapter.obj(false).toJson(writer, customScalarAdapters, value.listUGCStoryByApp)
+        ListUgcStoryQueryListUGCStoryByAppAdapter.obj(false).toJson(writer, customScalarAdapters, value.listUGCStoryByApp)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("listUGCStoryByApp")

@@ -17,7 +17,7 @@ object MainSectionQueryAdultAdapter : Adapter<MainSectionQuery.Adult> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list adapter wraps the per-item adapter, and the write side repeats exactly
                 // the same nesting.
-                0 -> list = TypenameWithContentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = MainSectionQueryList4Adapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object MainSectionQueryAdultAdapter : Adapter<MainSectionQuery.Adult> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.Adult) {
         writer.name("list")
-        TypenameWithContentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        MainSectionQueryList4Adapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

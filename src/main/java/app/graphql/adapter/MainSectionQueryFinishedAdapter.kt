@@ -15,7 +15,7 @@ object MainSectionQueryFinishedAdapter : Adapter<MainSectionQuery.Finished> {
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // Every element goes through its own ObjectAdapter with the flag set to true.
-        0 -> list = ObjectAdapter(TypenameFragmentGroupAdapter, true).list().fromJson(reader,
+        0 -> list = ObjectAdapter(MainSectionQueryList2Adapter, true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -30,7 +30,7 @@ object MainSectionQueryFinishedAdapter : Adapter<MainSectionQuery.Finished> {
     writer.name("list")
     // The wrapping, including the true flag, must match fromJson, or written elements won't read
     // back alike.
-    ObjectAdapter(TypenameFragmentGroupAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+    ObjectAdapter(MainSectionQueryList2Adapter, true).list().toJson(writer, customScalarAdapters, value.list)
 
   }
 }

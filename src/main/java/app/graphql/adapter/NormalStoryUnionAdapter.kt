@@ -18,7 +18,7 @@ object NormalStoryUnionAdapter : Adapter<RandomStoryIdsQuery.Data> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> normalInterative = ObjectAdapter(RandomStoryIdsQueryNormalInterativeAdapter, false).fromJson(reader, customScalarAdapters)
-                1 -> normalWebNovel = ObjectAdapter(ObjectListAdapter, false).fromJson(reader, customScalarAdapters)
+                1 -> normalWebNovel = ObjectAdapter(RandomStoryIdsQueryNormalWebNovelAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -34,6 +34,6 @@ object NormalStoryUnionAdapter : Adapter<RandomStoryIdsQuery.Data> {
         // Write order matches RESPONSE_NAMES, using the same adapters as on read.
         ObjectAdapter(RandomStoryIdsQueryNormalInterativeAdapter, false).toJson(writer, customScalarAdapters, value.normalInterative)
         writer.name("normalWebNovel")
-        ObjectAdapter(ObjectListAdapter, false).toJson(writer, customScalarAdapters, value.normalWebNovel)
+        ObjectAdapter(RandomStoryIdsQueryNormalWebNovelAdapter, false).toJson(writer, customScalarAdapters, value.normalWebNovel)
     }
 }

@@ -18,7 +18,7 @@ internal object PageListAdapter : Adapter<NoticeListQuery.ListNotice> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    val itemAdapter = ObjectAdapter(TypedPayloadAdapter, true)
+                    val itemAdapter = ObjectAdapter(NoticeListQueryListAdapter, true)
                     reader.beginArray()
                     val items = ArrayList<NoticeListQuery.List>()
                     // list is assigned before the loop, so an empty array gives an empty list.
@@ -39,6 +39,6 @@ internal object PageListAdapter : Adapter<NoticeListQuery.ListNotice> {
         writer.name("list")
         // Writes the whole list through StringAdapter, wrapping the same item adapter that reads each
         // element.
-        TypedPayloadAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.list)
+        NoticeListQueryListAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -17,7 +17,7 @@ object PurchaseSkipAdsAdapter : Adapter<PurchaseSkipAdsMutation.Data> {
         var purchaseSkipAds: PurchaseSkipAdsMutation.PurchaseSkipAds? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> purchaseSkipAds = TypenameDetailAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> purchaseSkipAds = PurchaseSkipAdsMutationPurchaseSkipAdsAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object PurchaseSkipAdsAdapter : Adapter<PurchaseSkipAdsMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseSkipAdsMutation.Data) {
         writer.name("purchaseSkipAds")
         // Uses the same obj(true) adapter as fromJson so the written form matches what is read.
-        TypenameDetailAdapter.obj(true).toJson(writer, customScalarAdapters, value.purchaseSkipAds)
+        PurchaseSkipAdsMutationPurchaseSkipAdsAdapter.obj(true).toJson(writer, customScalarAdapters, value.purchaseSkipAds)
     }
 }

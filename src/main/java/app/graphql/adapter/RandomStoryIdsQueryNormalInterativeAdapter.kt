@@ -17,7 +17,7 @@ internal object RandomStoryIdsQueryNormalInterativeAdapter : Adapter<RandomStory
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    val itemAdapter = ObjectAdapter(TypedResultAdapter, true)
+                    val itemAdapter = ObjectAdapter(RandomStoryIdsQueryTypedResultAdapter, true)
                     reader.beginArray()
                     val items = ArrayList<RandomStoryIdsQuery.TypedResult>()
                     // list is set before any item is read, so an empty array still produces a
@@ -37,8 +37,8 @@ internal object RandomStoryIdsQueryNormalInterativeAdapter : Adapter<RandomStory
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.NormalInterative) {
         writer.name("list")
-        // Items are written with the same TypedResultAdapter used for reading, wrapped by
+        // Items are written with the same RandomStoryIdsQueryTypedResultAdapter used for reading, wrapped by
         // StringAdapter.
-        TypedResultAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        RandomStoryIdsQueryTypedResultAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

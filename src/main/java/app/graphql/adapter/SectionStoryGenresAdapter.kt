@@ -14,9 +14,9 @@ object SectionStoryGenresAdapter: Adapter<InteractiveSectionStoryGenresQuery.Int
         var _sectionStoryGenres: List<InteractiveSectionStoryGenresQuery.SectionStoryGenre>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Each element goes through TypenameWrappedAdapter built with true; the writer
+                // Each element goes through InteractiveSectionStoryGenresQuerySectionStoryGenreAdapter built with true; the writer
                 // passes the same flag, so output reads back unchanged.
-                0 -> _sectionStoryGenres = TypenameWrappedAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> _sectionStoryGenres = InteractiveSectionStoryGenresQuerySectionStoryGenreAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object SectionStoryGenresAdapter: Adapter<InteractiveSectionStoryGenresQuery.Int
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData) {
         writer.name("sectionStoryGenres")
-        TypenameWrappedAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.sectionStoryGenres)
+        InteractiveSectionStoryGenresQuerySectionStoryGenreAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.sectionStoryGenres)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("sectionStoryGenres")

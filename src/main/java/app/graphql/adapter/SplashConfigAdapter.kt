@@ -24,7 +24,7 @@ object SplashConfigAdapter : Adapter<GetSplashQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _splash = ImageFileAdapter.obj().list().fromJson(reader, customScalarAdapters)
-                1 -> _ads = TypenameFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> _ads = GetSplashQueryAdsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 2 -> _adsActivationFlag = AdNetworkFlagAdapter.obj().fromJson(reader, customScalarAdapters)
                 3 -> _forceUpdate = ForceUpdateAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
@@ -43,7 +43,7 @@ object SplashConfigAdapter : Adapter<GetSplashQuery.Data> {
         writer.name("splash")
         ImageFileAdapter.obj().list().toJson(writer, customScalarAdapters, value.splash)
         writer.name("ads")
-        TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ads)
+        GetSplashQueryAdsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ads)
         writer.name("adsActivationFlag")
         AdNetworkFlagAdapter.obj().toJson(writer, customScalarAdapters, value.adsActivationFlag)
         writer.name("forceUpdate")

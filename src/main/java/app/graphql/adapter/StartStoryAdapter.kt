@@ -15,7 +15,7 @@ object StartStoryAdapter : Adapter<StartStoryMutation.Data> {
     // Only index 0 is handled, and any other result ends the loop.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> startStory = StoryFieldAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> startStory = StartStoryMutationStartStoryAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,6 +27,6 @@ object StartStoryAdapter : Adapter<StartStoryMutation.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartStoryMutation.Data) {
     writer.name("startStory")
-    StoryFieldAdapter.obj(true).toJson(writer, customScalarAdapters, value.startStory)
+    StartStoryMutationStartStoryAdapter.obj(true).toJson(writer, customScalarAdapters, value.startStory)
   }
 }

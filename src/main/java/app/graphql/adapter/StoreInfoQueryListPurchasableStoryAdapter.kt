@@ -18,9 +18,9 @@ object StoreInfoQueryListPurchasableStoryAdapter : Adapter<StoreInfoQuery.ListPu
         var list: List<StoreInfoQuery.PurchasableStoryItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Elements are buffered so TypenameRecordAdapter can rewind within
+                // Elements are buffered so StoreInfoQueryPurchasableStoryItemAdapter can rewind within
                 // each. An empty array gives an empty list.
-                0 -> list = ObjectAdapter(TypenameRecordAdapter, true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = ObjectAdapter(StoreInfoQueryPurchasableStoryItemAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object StoreInfoQueryListPurchasableStoryAdapter : Adapter<StoreInfoQuery.ListPu
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.ListPurchasableStory) {
         writer.name("list")
-        ObjectAdapter(TypenameRecordAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(StoreInfoQueryPurchasableStoryItemAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
 }

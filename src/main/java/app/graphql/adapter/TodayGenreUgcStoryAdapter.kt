@@ -15,8 +15,8 @@ object TodayGenreUgcStoryAdapter : Adapter<TodayGenreUgcStoryQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This is an unbuffered object read. ObjectAdapter handles the braces and
-                // GroupListAdapter reads only the inner fields.
-                0 -> _listTodayGenreUGCStoryByApp = ObjectAdapter(GroupListAdapter, false).fromJson(reader, customScalarAdapters)
+                // TodayGenreUgcStoryQueryTodayGenreUgcStoryAdapter reads only the inner fields.
+                0 -> _listTodayGenreUGCStoryByApp = ObjectAdapter(TodayGenreUgcStoryQueryTodayGenreUgcStoryAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object TodayGenreUgcStoryAdapter : Adapter<TodayGenreUgcStoryQuery.Data> {
         // land beside listTodayGenreUGCStoryByApp instead of inside it.
         writer.beginObject()
 
-        GroupListAdapter.toJson(writer, customScalarAdapters, value.listTodayGenreUGCStoryByApp)
+        TodayGenreUgcStoryQueryTodayGenreUgcStoryAdapter.toJson(writer, customScalarAdapters, value.listTodayGenreUGCStoryByApp)
         writer.endObject()
     }
 }

@@ -13,7 +13,7 @@ class UpdatePasswordMutationUpdatePasswordDataAdapter : Adapter<UpdatePasswordMu
         while (true) {
             when (reader.selectName(responseNames)) {
                 0 ->
-                    data = TypenameModelAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                    data = UpdatePasswordMutationUpdateUserAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,7 +24,7 @@ class UpdatePasswordMutationUpdatePasswordDataAdapter : Adapter<UpdatePasswordMu
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePasswordMutation.UpdatePasswordData) {
         writer.name("updateUser")
-        TypenameModelAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateUser)
+        UpdatePasswordMutationUpdateUserAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateUser)
     }
 
     companion object {

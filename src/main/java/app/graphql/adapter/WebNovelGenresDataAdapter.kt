@@ -17,7 +17,7 @@ object WebNovelGenresDataAdapter : Adapter<WebNovelGenresQuery.WebNovelGenresDat
     var epubStoryGenresV3: kotlin.collections.List<WebNovelGenresQuery.GenreItem>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> epubStoryGenresV3 = ObjectAdapter(TypedDetailAdapter, true).list().fromJson(reader,
+        0 -> epubStoryGenresV3 = ObjectAdapter(WebNovelGenresQueryGenreItemAdapter, true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -32,7 +32,7 @@ object WebNovelGenresDataAdapter : Adapter<WebNovelGenresQuery.WebNovelGenresDat
     writer.name("epubStoryGenresV3")
     // The field name and wrapping must match fromJson, including the true flag, for output to read
     // back.
-    ObjectAdapter(TypedDetailAdapter, true).list().toJson(writer, customScalarAdapters, value.epubStoryGenresV3)
+    ObjectAdapter(WebNovelGenresQueryGenreItemAdapter, true).list().toJson(writer, customScalarAdapters, value.epubStoryGenresV3)
 
   }
 }

@@ -18,9 +18,9 @@ object WebNovelMainTabStoryQueryAdultSectionAdapter : Adapter<WebNovelMainTabSto
         var list: List<WebNovelMainTabStoryQuery.AdultItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Each element is buffered so NodeAdapter can rewind within it. An empty
+                // Each element is buffered so WebNovelMainTabStoryQueryAdultItemAdapter can rewind within it. An empty
                 // array yields an empty list.
-                0 -> list = ObjectAdapter(NodeAdapter, true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = ObjectAdapter(WebNovelMainTabStoryQueryAdultItemAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object WebNovelMainTabStoryQueryAdultSectionAdapter : Adapter<WebNovelMainTabSto
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelMainTabStoryQuery.AdultSection) {
         writer.name("list")
-        ObjectAdapter(NodeAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(WebNovelMainTabStoryQueryAdultItemAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
 }

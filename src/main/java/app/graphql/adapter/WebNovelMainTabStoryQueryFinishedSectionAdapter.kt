@@ -16,7 +16,7 @@ class WebNovelMainTabStoryQueryFinishedSectionAdapter : Adapter<WebNovelMainTabS
                 0 -> {
                     // Each element gets a buffered object adapter so the element adapter can
                     // rewind. An empty JSON array gives an empty list, not null.
-                    data = TypenameOptionAdapter.obj(true).list()
+                    data = WebNovelMainTabStoryQueryFinishedItemAdapter.obj(true).list()
                             .fromJson(reader, customScalarAdapters)
                 }
                 else -> break
@@ -28,7 +28,7 @@ class WebNovelMainTabStoryQueryFinishedSectionAdapter : Adapter<WebNovelMainTabS
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelMainTabStoryQuery.FinishedSection) {
         writer.name("list")
-        TypenameOptionAdapter.obj(true).list()
+        WebNovelMainTabStoryQueryFinishedItemAdapter.obj(true).list()
                 .toJson(writer, customScalarAdapters, value.list)
     }
 

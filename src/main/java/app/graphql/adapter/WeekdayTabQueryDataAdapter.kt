@@ -19,7 +19,7 @@ object WeekdayTabQueryDataAdapter : Adapter<WeekdayTabQuery.Data> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // The page object is streamed unbuffered and must not be null.
-                0 -> stories = ObjectAdapter(ListPageAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> stories = ObjectAdapter(WeekdayTabQueryListStoryByAppV3Adapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object WeekdayTabQueryDataAdapter : Adapter<WeekdayTabQuery.Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WeekdayTabQuery.Data) {
         writer.name("listStoryByAppV3")
-        ObjectAdapter(ListPageAdapter, false).toJson(writer, customScalarAdapters, value.listStoryByAppV3)
+        ObjectAdapter(WeekdayTabQueryListStoryByAppV3Adapter, false).toJson(writer, customScalarAdapters, value.listStoryByAppV3)
     }
 }

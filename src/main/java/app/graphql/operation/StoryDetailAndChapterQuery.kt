@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.DetailAdapter
+import app.graphql.adapter.StoryDetailAndChapterQueryDataAdapter
 import app.graphql.adapter2.StoryDetailDto
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -24,7 +24,7 @@ data class StoryDetailAndChapterQuery(val id: Int) : Query<StoryDetailAndChapter
      */
     override fun id(): String = "0abf4351662cf806b4459243725db793b24b35499816acf93521d8ec3cdd0141"
     override fun name(): String = OPERATION_NAME
-    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(DetailAdapter, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(StoryDetailAndChapterQueryDataAdapter, false)
     /**
      * The key written must match the variable declared in the document, here "id" for $id. Any
      * other spelling would not match $id.

@@ -5,14 +5,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter2.WelneZoParamsAdapter
+import app.graphql.adapter2.NoticeAdapter
 import java.io.IOException
-import app.graphql.operation.RandomStoryIdsQuery
+import app.graphql.operation.NoticeListQuery
 
 /**
- * A Result is __typename plus the WelneZoParamsAdapter fragment, both read from one JSON object.
+ * A Payload is __typename plus a fragment read from the same JSON object, not from a nested one.
  */
-object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
+object NoticeListQueryListAdapter : Adapter<NoticeListQuery.List> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
@@ -20,10 +20,11 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): RandomStoryIdsQuery.TypedResult {
+    ): NoticeListQuery.List {
         var typeName: String? = null
         while (true) {
-            // Only __typename is picked out here. All other fields are skipped on this first pass.
+            // Only __typename is taken on this pass. Every other field is skipped and read again
+            // after the rewind.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typeName =
                     StringAdapter.fromJson(reader, customScalarAdapters)
@@ -35,12 +36,12 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
 
         // Read the same object again as the fragment.
         reader.rewind()
-        // After the rewind this adapter reads the whole object from its start. That only works
-        // with a reader that can rewind, such as a buffered one.
-        val storyRandomCover = WelneZoParamsAdapter.fromJson(reader, customScalarAdapters)
-        return RandomStoryIdsQuery.TypedResult(
+        // NoticeAdapter sees every field again, so the caller must pass a reader that can rewind,
+        // such as one from a buffered ObjectAdapter.
+        val noticeDto = NoticeAdapter.fromJson(reader, customScalarAdapters)
+        return NoticeListQuery.List(
             typeName!!,
-            storyRandomCover
+            noticeDto
         )
     }
 
@@ -48,17 +49,13 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: RandomStoryIdsQuery.TypedResult
+        value: NoticeListQuery.List
     ) {
-        // The fragment's fields are written into the same object as __typename, so the output
-        // stays flat.
+        // The fragment's fields go into the same object right after __typename, with no nested
+        // object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        WelneZoParamsAdapter.toJson(
-            writer,
-            customScalarAdapters,
-            value.storyRandomCoverDto
-        )
+        NoticeAdapter.toJson(writer, customScalarAdapters, value.noticeDto)
     }
 
 }

@@ -13,7 +13,7 @@ import app.graphql.operation.RandomStoryIdsQuery
  * Builds a random story cover from __typename plus one fragment read from the same object. The
  * reader must be able to rewind, for example one buffered by obj(true).
  */
-object TypenameNoticeAdapter : Adapter<RandomStoryIdsQuery.WebNovelItem> {
+object RandomStoryIdsQueryWebNovelItemAdapter : Adapter<RandomStoryIdsQuery.WebNovelItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.WebNovelItem {

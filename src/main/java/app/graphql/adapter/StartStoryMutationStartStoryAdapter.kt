@@ -15,7 +15,7 @@ import app.graphql.operation.StartStoryMutation.Story
  * Reads __typename and "story" directly, then reads the whole object again for the fragment. The
  * reader must be able to rewind.
  */
-object StoryFieldAdapter : Adapter<StartStoryMutation.StartStory> {
+object StartStoryMutationStartStoryAdapter : Adapter<StartStoryMutation.StartStory> {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "story")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStoryMutation.StartStory {

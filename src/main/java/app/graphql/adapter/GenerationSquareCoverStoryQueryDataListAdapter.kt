@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object TypenameResultAdapter : Adapter<GenerationSquareCoverStoryQuery.Data.List> {
+internal object GenerationSquareCoverStoryQueryDataListAdapter : Adapter<GenerationSquareCoverStoryQuery.Data.List> {
     private val FIELD_NAMES = listOf(
         "__typename"
     )

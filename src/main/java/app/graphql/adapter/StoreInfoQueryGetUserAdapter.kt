@@ -11,7 +11,7 @@ import app.graphql.operation.StoreInfoQuery
 /**
  * Pairs __typename with the fields that CoinStateAdapter reads from the same user object.
  */
-object TypenameBannerFragmentAdapter: Adapter<StoreInfoQuery.GetUser> {
+object StoreInfoQueryGetUserAdapter: Adapter<StoreInfoQuery.GetUser> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.GetUser {
         var typename: String? = null

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * The object holds __typename plus fields that ExpiryAdapter reads from the same JSON object.
  */
-object TypenameDetailAdapter : Adapter<PurchaseSkipAdsMutation.PurchaseSkipAds> {
+object PurchaseSkipAdsMutationPurchaseSkipAdsAdapter : Adapter<PurchaseSkipAdsMutation.PurchaseSkipAds> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseSkipAdsMutation.PurchaseSkipAds {
         var typename: String? = null

@@ -5,14 +5,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter2.NoticeAdapter
+import app.graphql.adapter2.WelneZoParamsAdapter
 import java.io.IOException
-import app.graphql.operation.NoticeListQuery
+import app.graphql.operation.RandomStoryIdsQuery
 
 /**
- * A Payload is __typename plus a fragment read from the same JSON object, not from a nested one.
+ * A Result is __typename plus the WelneZoParamsAdapter fragment, both read from one JSON object.
  */
-object TypedPayloadAdapter : Adapter<NoticeListQuery.List> {
+object RandomStoryIdsQueryTypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
@@ -20,11 +20,10 @@ object TypedPayloadAdapter : Adapter<NoticeListQuery.List> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): NoticeListQuery.List {
+    ): RandomStoryIdsQuery.TypedResult {
         var typeName: String? = null
         while (true) {
-            // Only __typename is taken on this pass. Every other field is skipped and read again
-            // after the rewind.
+            // Only __typename is picked out here. All other fields are skipped on this first pass.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typeName =
                     StringAdapter.fromJson(reader, customScalarAdapters)
@@ -36,12 +35,12 @@ object TypedPayloadAdapter : Adapter<NoticeListQuery.List> {
 
         // Read the same object again as the fragment.
         reader.rewind()
-        // NoticeAdapter sees every field again, so the caller must pass a reader that can rewind,
-        // such as one from a buffered ObjectAdapter.
-        val noticeDto = NoticeAdapter.fromJson(reader, customScalarAdapters)
-        return NoticeListQuery.List(
+        // After the rewind this adapter reads the whole object from its start. That only works
+        // with a reader that can rewind, such as a buffered one.
+        val storyRandomCover = WelneZoParamsAdapter.fromJson(reader, customScalarAdapters)
+        return RandomStoryIdsQuery.TypedResult(
             typeName!!,
-            noticeDto
+            storyRandomCover
         )
     }
 
@@ -49,13 +48,17 @@ object TypedPayloadAdapter : Adapter<NoticeListQuery.List> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: NoticeListQuery.List
+        value: RandomStoryIdsQuery.TypedResult
     ) {
-        // The fragment's fields go into the same object right after __typename, with no nested
-        // object.
+        // The fragment's fields are written into the same object as __typename, so the output
+        // stays flat.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        NoticeAdapter.toJson(writer, customScalarAdapters, value.noticeDto)
+        WelneZoParamsAdapter.toJson(
+            writer,
+            customScalarAdapters,
+            value.storyRandomCoverDto
+        )
     }
 
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.writeAny
 import com.apollographql.apollo3.api.obj
 
 
-object ListPageAdapter : Adapter<WeekdayTabQuery.ListStoryByAppV3> {
+object WeekdayTabQueryListStoryByAppV3Adapter : Adapter<WeekdayTabQuery.ListStoryByAppV3> {
     private val responseKeys = listOf("version", "totalCount", "list")
 
     /**

@@ -13,7 +13,7 @@ import app.graphql.operation.ListDailyPopularUGCStoryQuery.StoryListItem
  * Builds a story list item from an object whose fields belong to one fragment, keeping __typename
  * beside it. The reader must be able to rewind, for example one buffered by obj(true).
  */
-object TypenameHolderAdapter : Adapter<StoryListItem> {
+object ListDailyPopularUGCStoryQueryStoryListItemAdapter : Adapter<StoryListItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryListItem {

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.operation.InitUserSystemLanguageMutation
 
-object TypenameAndSubjectAdapter : Adapter<InitUserSystemLanguageMutation.InitUserSystemLanguageItem> {
+object InitUserSystemLanguageMutationInitUserSystemLanguageItemAdapter : Adapter<InitUserSystemLanguageMutation.InitUserSystemLanguageItem> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InitUserSystemLanguageMutation.InitUserSystemLanguageItem {

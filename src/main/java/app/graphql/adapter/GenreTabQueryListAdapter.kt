@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Pairs __typename with the fields that StoryAdapter reads from the same JSON object.
  */
-object TypenameCardFragmentAdapter: Adapter<GenreTabQuery.List> {
+object GenreTabQueryListAdapter: Adapter<GenreTabQuery.List> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreTabQuery.List {
         var typename: String? = null

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedDetailAdapter : Adapter<WebNovelGenresQuery.GenreItem> {
+object WebNovelGenresQueryGenreItemAdapter : Adapter<WebNovelGenresQuery.GenreItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**

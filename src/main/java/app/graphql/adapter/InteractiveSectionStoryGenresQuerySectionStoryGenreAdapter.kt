@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * A section genre is __typename plus the fields ContentBlockAdapter reads from the same JSON
  * object.
  */
-object TypenameWrappedAdapter : Adapter<InteractiveSectionStoryGenresQuery.SectionStoryGenre> {
+object InteractiveSectionStoryGenresQuerySectionStoryGenreAdapter : Adapter<InteractiveSectionStoryGenresQuery.SectionStoryGenre> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveSectionStoryGenresQuery.SectionStoryGenre {

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.StringAdapter
 /**
  * Builds a LastPlayedStory from __typename plus two fragments that share one JSON object.
  */
-object TypenameWithReferencesAdapter :
+object GetLastPlayedWebNovelStoryQueryGetStoryV3Adapter :
     Adapter<GetLastPlayedWebNovelStoryQuery.GetStoryV3> {
     val RESPONSE_NAMES = listOf("__typename")
 

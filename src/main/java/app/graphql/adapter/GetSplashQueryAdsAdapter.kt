@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.GetSplashQuery
 
-object TypenameFragmentAdapter : Adapter<GetSplashQuery.Ads> {
+object GetSplashQueryAdsAdapter : Adapter<GetSplashQuery.Ads> {
   val RESPONSE_NAMES = listOf(
     "__typename",
   )

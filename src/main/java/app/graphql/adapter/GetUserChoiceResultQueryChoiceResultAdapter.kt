@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * A user choice result: __typename, then the ChoiceDto fields read from the same object.
  */
-object TypenameWithCardAdapter : Adapter<GetUserChoiceResultQuery.ChoiceResult> {
+object GetUserChoiceResultQueryChoiceResultAdapter : Adapter<GetUserChoiceResultQuery.ChoiceResult> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserChoiceResultQuery.ChoiceResult {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter2.ChapterOptionAdapter
 
-object TypenameWithUserAdapter : Adapter<StartEPUBChapterMutation.ChapterOption> {
+object StartEPUBChapterMutationChapterOptionAdapter : Adapter<StartEPUBChapterMutation.ChapterOption> {
    val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
    )

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Adult item: __typename plus the fields StoryAdapter reads from the same object, kept in
  * storyVerticalCoverDto.
  */
-object NodeAdapter : Adapter<WebNovelMainTabStoryQuery.AdultItem> {
+object WebNovelMainTabStoryQueryAdultItemAdapter : Adapter<WebNovelMainTabStoryQuery.AdultItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelMainTabStoryQuery.AdultItem {

@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.list
 /**
  * The single "list" field is read as a list of objects, each wrapped with the flag set to true.
  */
-object ObjectListAdapter : Adapter<RandomStoryIdsQuery.NormalWebNovel> {
+object RandomStoryIdsQueryNormalWebNovelAdapter : Adapter<RandomStoryIdsQuery.NormalWebNovel> {
   private val RESPONSE_FIELDS = listOf("list")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.NormalWebNovel {
     var list: kotlin.collections.List<RandomStoryIdsQuery.WebNovelItem>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> list = ObjectAdapter(TypenameNoticeAdapter, true).list().fromJson(reader,
+        0 -> list = ObjectAdapter(RandomStoryIdsQueryWebNovelItemAdapter, true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -31,7 +31,7 @@ object ObjectListAdapter : Adapter<RandomStoryIdsQuery.NormalWebNovel> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.NormalWebNovel) {
     writer.name("list")
     // Writes into an object the caller has already opened, with the same wrapping as fromJson.
-    ObjectAdapter(TypenameNoticeAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+    ObjectAdapter(RandomStoryIdsQueryWebNovelItemAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
 
   }
 }

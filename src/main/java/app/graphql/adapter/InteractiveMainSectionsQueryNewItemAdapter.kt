@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Holds __typename plus the StoryVerticalCoverDto fragment's fields, both read from the same
  * object.
  */
-object TypenameWithDataAdapter : Adapter<InteractiveMainSectionsQuery.NewItem> {
+object InteractiveMainSectionsQueryNewItemAdapter : Adapter<InteractiveMainSectionsQuery.NewItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveMainSectionsQuery.NewItem {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * UpdateUser pairs __typename with UserProfileAdapter's fragment, read from one JSON object.
  */
-object TypenameModelAdapter : Adapter<UpdatePasswordMutation.UpdateUser> {
+object UpdatePasswordMutationUpdateUserAdapter : Adapter<UpdatePasswordMutation.UpdateUser> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePasswordMutation.UpdateUser {

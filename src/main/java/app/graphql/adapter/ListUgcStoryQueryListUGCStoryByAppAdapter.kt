@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 /**
  * version may be null. list is required, and its items are decoded by ContestStoryTypenameAdapter.
  */
-object VersionListAdapter : Adapter<ListUgcStoryQuery.ListUGCStoryByApp> {
+object ListUgcStoryQueryListUGCStoryByAppAdapter : Adapter<ListUgcStoryQuery.ListUGCStoryByApp> {
     val RESPONSE_NAMES = listOf("version", "list")
 
     override fun fromJson(

@@ -13,7 +13,7 @@ import app.graphql.operation.StoreInfoQuery.PurchasableStoryItem
  * Builds a purchasable story item from __typename plus one fragment read from the same object. The
  * reader must be able to rewind, for example one buffered by obj(true).
  */
-object TypenameRecordAdapter : Adapter<PurchasableStoryItem> {
+object StoreInfoQueryPurchasableStoryItemAdapter : Adapter<PurchasableStoryItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchasableStoryItem {

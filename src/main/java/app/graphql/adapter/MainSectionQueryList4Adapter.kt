@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWithContentAdapter : Adapter<MainSectionQuery.List4> {
+object MainSectionQueryList4Adapter : Adapter<MainSectionQuery.List4> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )

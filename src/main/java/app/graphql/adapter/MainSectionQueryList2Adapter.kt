@@ -12,7 +12,7 @@ import app.graphql.operation.MainSectionQuery
  * Reads a FinishedStoryItem as __typename plus the StoryAdapter fragment taken from the same JSON
  * object.
  */
-internal object TypenameFragmentGroupAdapter : Adapter<MainSectionQuery.List2> {
+internal object MainSectionQueryList2Adapter : Adapter<MainSectionQuery.List2> {
   val RESPONSE_NAMES = listOf("__typename")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.List2 {
     var _typename: String? = null

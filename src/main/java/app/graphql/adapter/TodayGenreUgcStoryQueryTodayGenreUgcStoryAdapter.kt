@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * Adapter for the genre story block. Its single required field "list" holds elements read through
  * TodayGenreUgcStoryQueryTodayGenreUgcStoryItemAdapter.
  */
-object GroupListAdapter : Adapter<TodayGenreUgcStoryQuery.TodayGenreUgcStory> {
+object TodayGenreUgcStoryQueryTodayGenreUgcStoryAdapter : Adapter<TodayGenreUgcStoryQuery.TodayGenreUgcStory> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TodayGenreUgcStoryQuery.TodayGenreUgcStory {

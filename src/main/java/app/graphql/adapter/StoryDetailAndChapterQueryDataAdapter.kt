@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Adapter
  * Detail data for the story-and-chapter query. The one field is wrapped with the flag set to true,
  * unlike the single-object adapters here.
  */
-object DetailAdapter : Adapter<StoryDetailAndChapterQuery.Data> {
+object StoryDetailAndChapterQueryDataAdapter : Adapter<StoryDetailAndChapterQuery.Data> {
   private val RESPONSE_FIELDS = listOf("detail")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.Data {
     var detail: StoryDetailAndChapterQuery.Detail? = null

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * A finished item is __typename plus the fields StoryAdapter reads from the same object.
  */
-object TypenameOptionAdapter : Adapter<WebNovelMainTabStoryQuery.FinishedItem> {
+object WebNovelMainTabStoryQueryFinishedItemAdapter : Adapter<WebNovelMainTabStoryQuery.FinishedItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelMainTabStoryQuery.FinishedItem {

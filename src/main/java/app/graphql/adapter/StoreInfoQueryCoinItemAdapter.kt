@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.StoreInfoQuery
 
-object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
+object StoreInfoQueryCoinItemAdapter : Adapter<StoreInfoQuery.CoinItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
