@@ -32,7 +32,7 @@ object ProfileInputAdapter {
         // The last argument is the key of the field that follows. That is why the next value is
         // written without its own writer.name call.
         JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "isRestarting")
-        // Receives "firstName" as the next key, so line 83 writes the firstName value directly.
+        // Receives "firstName" as the next key, so the line after this call writes the firstName value directly.
         JsonFieldWriter.writeValueThenName(
             value.isRestarting,
             BooleanAdapter,

@@ -99,7 +99,7 @@ object StoryAdapter : Adapter<EndingCollectionQuery.GetStoryV3> {
             customScalarAdapters,
             "hasAchievement"
         )
-        // Receives "sectionType" as the next key, so line 282 writes the enum's raw value
+        // Receives "sectionType" as the next key, so the statement after this call writes the enum's raw value
         // directly.
         JsonFieldWriter.writeValueThenName(
             value.hasAchievement,

@@ -20,7 +20,7 @@ object UpdateChapterCommentMutationVariablesAdapter {
     @Throws(IOException::class)
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateChapterCommentMutation) {
         writer.name("id")
-        // "content" is passed as the next key, so line 142 writes the content value with no
+        // "content" is passed as the next key, so the next line writes the content value with no
         // writer.name of its own.
         JsonFieldWriter.writeValueThenName(value.id, IntAdapter, writer, customScalarAdapters, "content")
         StringAdapter.toJson(writer, customScalarAdapters, value.content)
