@@ -44,8 +44,8 @@ class BonusTicketViewModel(
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
-                onError = BonusTicketViewModelAddTicketWithCode1(this, code),
-                onSuccess = BonusTicketViewModelAddTicketWithCode2(this, code)
+                onError = BonusTicketCodeErrorHandler(this, code),
+                onSuccess = BonusTicketCodeSuccessHandler(this, code)
             ).addTo(disposables)
     }
 

@@ -315,7 +315,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 (viewModel as BaseChatViewModel).onNextStep()
             }
 
-            chatInputView.setOnKeyboardListener(BaseChatFragmentSetupUi4(binding, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>))
+            chatInputView.setOnKeyboardListener(ChatKeyboardVisibilityListener(binding, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>))
             chatInputView.setOnChatInputListener { input ->
                 (viewModel as BaseChatViewModel).onChatInput(input)
             }
@@ -1180,7 +1180,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             itemDescription = item.itemDescription
             dialogType = ItemPopupDialog.DialogType.NEW
             // ItemDialogListener receives both the item and this fragment.
-            listener = BaseChatFragmentShowItemDialog11(item, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>)
+            listener = ItemDialogListener(item, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>)
         }.show(childFragmentManager, "ItemPopupDialog")
     }
 

@@ -148,8 +148,8 @@ class InstantTestViewModel(
             .doOnSubscribe { _loadingEvent.value = Event2(true) }
             .doFinally { _loadingEvent.value = Event2(false) }
             .subscribeBy(
-                onError = InstantTestViewModelInitInstantTest3(this),
-                onNext = InstantTestViewModelInitInstantTest4(this)
+                onError = InstantTestLoadErrorHandler(this),
+                onNext = InstantTestLoadedHandler(this)
             )
             .addTo(compositeDisposable)
     }
@@ -163,8 +163,8 @@ class InstantTestViewModel(
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
-                onError = InstantTestViewModelShowStatisticsDialog1(this),
-                onNext = InstantTestViewModelShowStatisticsDialog2(this)
+                onError = InstantTestStatisticsErrorHandler(this),
+                onNext = InstantTestStatisticsHandler(this)
             )
             .addTo(compositeDisposable)
     }

@@ -42,7 +42,7 @@ class PlayerReportViewModel(
         useCase(param)
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
-            .subscribeBy(onError = PlayerReportViewModelLoad2(this), onNext = PlayerReportViewModelLoad3(this))
+            .subscribeBy(onError = PlayerReportLoadErrorHandler(this), onNext = PlayerReportLoadedHandler(this))
             .addTo(disposables)
     }
 }

@@ -33,7 +33,7 @@ internal class WeekdayTabList6_1(
             remember(onClickRandomStory) {
                 // Keyed on onClickRandomStory, so the same wrapper survives recomposition and is
                 // rebuilt only when that callback changes.
-                WeekdayTabList6_1_1_1(onClickRandomStory)
+                RandomStoryClickForwarder(onClickRandomStory)
             }
         )
     }

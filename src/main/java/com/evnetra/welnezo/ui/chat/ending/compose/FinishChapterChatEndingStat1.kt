@@ -1,8 +1,0 @@
-package com.evnetra.welnezo.ui.chat.ending.compose
-
-/**
- * No-op callback shared as a single instance; invoking it does nothing.
- */
-internal object FinishChapterChatEndingStat1 : Function0<Unit> {
-    override fun invoke() = Unit
-}

@@ -1,8 +1,0 @@
-package com.evnetra.welnezo.ui.chat.ending.compose
-
-/**
- * Returns null for any item; the argument is never read.
- */
-object FinishChapterRecommendStoriesItemsDefault1 : Function1<Any?, Any?> {
-    override fun invoke(item: Any?): Any? = null
-}

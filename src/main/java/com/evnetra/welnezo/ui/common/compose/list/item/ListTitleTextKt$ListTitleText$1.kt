@@ -1,1 +1,0 @@
-package com.evnetra.welnezo.ui.common.compose.list.item
