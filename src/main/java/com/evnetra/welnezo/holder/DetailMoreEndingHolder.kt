@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.details.interactive.EndingItem
-import app.ui.binding.RootPairBinding3
+import app.ui.binding.DetailEndingMoreBinding
 import event.HolderEvent
 
 /**
@@ -20,7 +20,7 @@ class DetailMoreEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindVie
         fun onMoreEndingClick()
     }
 
-    private val binding = RootPairBinding3.bind(view)
+    private val binding = DetailEndingMoreBinding.bind(view)
 
     override fun bind(data: Any) {
         // The cast only checks the type and throws ClassCastException for other data. No field of

@@ -250,7 +250,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
      * Needs an attached context, so it must not be touched before the fragment is attached.
      */
     private val chatListScrollListener: ChatListScrollListener by lazy {
-        ChatListScrollListener(requireContext(), viewModel as BaseChatViewModel)
+        ChatListScrollListener(requireContext(), viewModel)
     }
 
     private val recyclerSelectItemDecoration: IntervalItemDecoration by lazy {
@@ -264,7 +264,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         ChatScreenBinding.inflate(inflater, container, false)
 
     final override val backFunc: (() -> Unit)?
-        get() = { (viewModel as BaseChatViewModel).onBackPressedAction() }
+        get() = { viewModel.onBackPressedAction() }
 
     override fun initViews() = setupUi()
 
@@ -272,7 +272,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         with(binding) {
             composeSelectedStatistics.setContent {
                 MaterialTheme {
-                    LayoutChoiceStatisticsInChat(viewModel as BaseChatViewModel)
+                    LayoutChoiceStatisticsInChat(viewModel)
                 }
             }
             backgroundBottom.updateLayoutParams {
@@ -312,16 +312,16 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             }
 
             textGuideTap.setOnClickListener {
-                (viewModel as BaseChatViewModel).onNextStep()
+                viewModel.onNextStep()
             }
 
-            chatInputView.setOnKeyboardListener(ChatKeyboardVisibilityListener(binding, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>))
+            chatInputView.setOnKeyboardListener(ChatKeyboardVisibilityListener(binding, this@BaseChatFragment))
             chatInputView.setOnChatInputListener { input ->
-                (viewModel as BaseChatViewModel).onChatInput(input)
+                viewModel.onChatInput(input)
             }
 
             imgChatBackgroundOverlay.setOnClickListener {
-                (viewModel as BaseChatViewModel).onNextStep()
+                viewModel.onNextStep()
             }
             // Returning true consumes the long press, so the overlay's click handler does not also
             // advance the story on release.
@@ -331,36 +331,36 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             }
 
             viewPause.setOnClickListener {
-                (viewModel as BaseChatViewModel).onPauseClick()
+                viewModel.onPauseClick()
             }
             backgroundVelocity.setOnClickListener {
-                (viewModel as BaseChatViewModel).onVelocityClick()
+                viewModel.onVelocityClick()
             }
 
             toolbarChat.apply {
                 addRightButton(ActionToolbar.RightButtonType.MENU, android.R.drawable.ic_menu_more, {
-                    (viewModel as BaseChatViewModel).onMenuClick()
+                    viewModel.onMenuClick()
                 })
                 setOnBackClickListener {
-                    (viewModel as BaseChatViewModel).onBackPressedAction()
+                    viewModel.onBackPressedAction()
                 }
                 setTitleClickListener {
-                    (viewModel as BaseChatViewModel).onTitleClick()
+                    viewModel.onTitleClick()
                 }
             }
 
             imgBgm.setOnClickListener {
-                (viewModel as BaseChatViewModel).onSoundClick()
+                viewModel.onSoundClick()
             }
             imgEffect.setOnClickListener {
-                (viewModel as BaseChatViewModel).onEffectSoundClick()
+                viewModel.onEffectSoundClick()
             }
             imgTts.setOnClickListener {
-                (viewModel as BaseChatViewModel).onTtsClick()
+                viewModel.onTtsClick()
             }
 
             timerProgressBarSelect.onTimeEnd = {
-                (viewModel as BaseChatViewModel).onTimeEnd()
+                viewModel.onTimeEnd()
             }
         }
     }
@@ -369,7 +369,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
      * All observers use viewLifecycleOwner, so they detach at onDestroyView and are attached again
      * for a new view.
      */
-    override fun observeUi(): Unit = with(viewModel as BaseChatViewModel) {
+    override fun observeUi(): Unit = with(viewModel) {
         chatTitle.observe(viewLifecycleOwner) {
             binding.toolbarChat.setTitle(it.resolve(requireContext()))
         }
@@ -794,7 +794,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 // The completion callback reports to the view model rather than resetting the
                 // player.
                 bgmPlayer?.setOnCompletionListener {
-                    (viewModel as BaseChatViewModel).onBgmCompleted()
+                    viewModel.onBgmCompleted()
                 }
             } ?: stopBgm()
         }
@@ -855,7 +855,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         retryEvent.observe(
             viewLifecycleOwner,
             EventObserver {
-                (viewModel as BaseChatViewModel).onNextStep()
+                viewModel.onNextStep()
             }
         )
 
@@ -876,7 +876,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                         // when the request arrives.
                         setOnPreparedListener {
                             start()
-                            (viewModel as BaseChatViewModel).onVoiceStarted(normal)
+                            viewModel.onVoiceStarted(normal)
                         }
                         prepareAsync()
                     } catch (e: IllegalStateException) {
@@ -887,7 +887,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 }
 
                 voicePlayer?.setOnCompletionListener {
-                    (viewModel as BaseChatViewModel).onVoiceCompleted()
+                    viewModel.onVoiceCompleted()
                 }
             }
         )
@@ -917,7 +917,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 .apply {
                     dialogData = base
                     onConfirmClick = {
-                        (this@BaseChatFragment.viewModel as BaseChatViewModel).onMoreBtnClick(request)
+                        this@BaseChatFragment.viewModel.onMoreBtnClick(request)
                     }
                 }.show(childFragmentManager, "InputDialog")
         })
@@ -939,7 +939,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         delayEvent.observe(viewLifecycleOwner, EventObserver { delayMillis ->
             lifecycleScope.launch {
                 delay(delayMillis)
-                (viewModel as BaseChatViewModel).onDelayFinished()
+                viewModel.onDelayFinished()
             }
         })
     }
@@ -1023,7 +1023,6 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         bgmPlayer = MediaPlayer()
         voicePlayer = MediaPlayer()
 
-        val viewModel = viewModel as BaseChatViewModel
         // Playback is re-armed only when sound is ON, copying the url and position from the
         // current focus state. Otherwise audioPlayback keeps its old value.
         if (viewModel.soundState.value == BaseChatViewModel.SoundBtnState.ON) {
@@ -1034,8 +1033,8 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
     }
 
     override fun onStop() {
-        (viewModel as BaseChatViewModel).audioFocusState.value = BaseChatViewModel.AudioPlayback(
-            (viewModel as BaseChatViewModel).audioFocusState.value?.url,
+        viewModel.audioFocusState.value = BaseChatViewModel.AudioPlayback(
+            viewModel.audioFocusState.value?.url,
             bgmPlayer?.currentPosition ?: 0
         )
 
@@ -1055,13 +1054,13 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         super.onPause()
         resetEffectPlayer()
         pauseBgm()
-        (viewModel as BaseChatViewModel).onFullScreenShown()
+        viewModel.onFullScreenShown()
         binding.chatInputView.hideKeyboardIfShown()
     }
 
     override fun onResume() {
         super.onResume()
-        (viewModel as BaseChatViewModel).onResumed()
+        viewModel.onResumed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1180,7 +1179,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             itemDescription = item.itemDescription
             dialogType = ItemPopupDialog.DialogType.NEW
             // ItemDialogListener receives both the item and this fragment.
-            listener = ItemDialogListener(item, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>)
+            listener = ItemDialogListener(item, this@BaseChatFragment)
         }.show(childFragmentManager, "ItemPopupDialog")
     }
 

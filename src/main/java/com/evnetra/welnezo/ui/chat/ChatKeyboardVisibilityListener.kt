@@ -4,7 +4,7 @@ import android.view.View
 import com.evnetra.app.core.utils.floatDpToPx
 import app.ui.binding.ChatScreenBinding
 
-internal class ChatKeyboardVisibilityListener(private val thisWith: ChatScreenBinding, private val fragment: BaseChatFragment<BaseChatViewModel>): Function1<Boolean, Unit> {
+internal class ChatKeyboardVisibilityListener(private val thisWith: ChatScreenBinding, private val fragment: BaseChatFragment<*>): Function1<Boolean, Unit> {
     /**
      * True hides the image, empty and dim views and uses a fixed 87dp bottom padding. False shows
      * them and pads by paddingBottom plus the dim view's height.

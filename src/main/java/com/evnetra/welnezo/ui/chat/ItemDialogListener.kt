@@ -5,7 +5,7 @@ import com.evnetra.app.core.views.common.GotItToastItem
 import com.evnetra.welnezo.model.StoryItem
 
 internal class ItemDialogListener(
-    private val item: StoryItem, private val fragment: BaseChatFragment<BaseChatViewModel>
+    private val item: StoryItem, private val fragment: BaseChatFragment<*>
 ): Function0<Unit> {
     override fun invoke() {
         // Choice items are consumed through useChoiceItem. Any other item advances the story

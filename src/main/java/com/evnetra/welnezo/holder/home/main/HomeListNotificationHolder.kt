@@ -12,7 +12,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem2.Notification
 
-import app.ui.binding.RootPairBinding
+import app.ui.binding.HomeListNotificationItemBinding
 
 import event.HolderEvent
 
@@ -25,7 +25,7 @@ class HomeListNotificationHolder(
     holderEvent: HolderEvent
 ) : AutoBindViewHolder(view, holderEvent) {
 
-    private val binding = RootPairBinding.bind(view)
+    private val binding = HomeListNotificationItemBinding.bind(view)
 
     override fun bind(data: Any) {
         // Any data other than a Notification throws ClassCastException here.

@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.ui.main.interactive
 
-import app.home.state.StoryCoverItem2
+import app.home.state.WeekdayStoryCoverItem
 
 class OnAdmobSectionTouched(
     private val viewModel: InteractiveTabViewModel
-) : (StoryCoverItem2.AdmobStoryCover) -> Unit {
+) : (WeekdayStoryCoverItem.AdmobStoryCover) -> Unit {
 
-    override fun invoke(sectionModel: StoryCoverItem2.AdmobStoryCover) {
+    override fun invoke(sectionModel: WeekdayStoryCoverItem.AdmobStoryCover) {
         // This uses sectionGaParam as the section, the same value LogAdmobStoryCoverView logs.
         viewModel.onSectionTouched(sectionModel.sectionGaParam)
     }

@@ -16,7 +16,7 @@ import com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.NewCoverBadge
 import com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.WeekdayCoverBadge
 import com.evnetra.welnezo.ui.common.compose.util.onFullyVisible
 import com.evnetra.welnezo.ui.common.cover.admob.vertical.AdmobStoryCoverGridView
-import app.home.state.StoryCoverItem2
+import app.home.state.WeekdayStoryCoverItem
 
 /**
  * Renders one grid cell for a weekday tab entry. Story covers and AdMob covers get the same width
@@ -24,19 +24,19 @@ import app.home.state.StoryCoverItem2
  */
 @Composable
 internal fun LazyGridItemScope.StoryGridItems(
-        item: StoryCoverItem2?,
+        item: WeekdayStoryCoverItem?,
         displayWidth: Int,
         displayHeight: Int,
-        onStoryFullyVisible: (StoryCoverItem2.StoryCover) -> Unit,
+        onStoryFullyVisible: (WeekdayStoryCoverItem.StoryCover) -> Unit,
         context: Context,
         onClickStory: (Int, PlayType, Int, String, String) -> Unit,
-        onAdmobFullyVisible: (StoryCoverItem2.AdmobStoryCover) -> Unit,
-        onAdmobTouched: (StoryCoverItem2.AdmobStoryCover) -> Unit,
+        onAdmobFullyVisible: (WeekdayStoryCoverItem.AdmobStoryCover) -> Unit,
+        onAdmobTouched: (WeekdayStoryCoverItem.AdmobStoryCover) -> Unit,
 ) {
-        // A null item, or any other StoryCoverItem2 subtype, falls to the empty branch. It emits
+        // A null item, or any other WeekdayStoryCoverItem subtype, falls to the empty branch. It emits
         // nothing, so the cell takes no height.
         when (item) {
-        is StoryCoverItem2.StoryCover -> {
+        is WeekdayStoryCoverItem.StoryCover -> {
         // The fully-visible callback is attached through the modifier, so it stays tied to this
         // cover's padded bounds.
         GridVerticalStoryCover(
@@ -57,7 +57,7 @@ internal fun LazyGridItemScope.StoryGridItems(
         )
         }
 
-        is StoryCoverItem2.AdmobStoryCover -> {
+        is WeekdayStoryCoverItem.AdmobStoryCover -> {
         // AndroidView calls the factory only when it creates the view. A touch callback passed
         // later does not reach a view that already exists.
         AndroidView(

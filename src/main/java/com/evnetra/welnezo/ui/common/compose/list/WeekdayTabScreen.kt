@@ -39,7 +39,7 @@ import com.evnetra.welnezo.ui.common.compose.tab.WeekDayTab
 import com.evnetra.welnezo.ui.common.compose.tab.WeekdayOptionTab
 import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerView
 import app.home.state.ComposeWeekDayTabParameterState
-import app.home.state.StoryCoverItem2 as StoryCoverItem
+import app.home.state.WeekdayStoryCoverItem as StoryCoverItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape

@@ -17,7 +17,7 @@ import com.evnetra.welnezo.usecase.impl.WeekDayTabStoryCoversUseCaseImpl
 import kotlinx.coroutines.flow.Flow
 import app.mapper2.HomeCoverMapper
 import app.home.state.StoryCoverItem
-import app.home.state.StoryCoverItem2
+import app.home.state.WeekdayStoryCoverItem
 import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
 import app.request2.GenreListParams
 import app.request2.StoryListQuery
@@ -80,7 +80,7 @@ class ComposeStoryCoverPagingRepositoryImpl(
         sortTypeId: HomeSortTypeModel,
         showAdmobNative: Boolean,
         playType: PlayType
-    ): Flow<PagingData<StoryCoverItem2>> {
+    ): Flow<PagingData<WeekdayStoryCoverItem>> {
         return Pager(
             config = PagingConfig(
                 pageSize = 20,

@@ -13,7 +13,7 @@ import com.evnetra.welnezo.model.home.WeekdayTab
 import com.evnetra.welnezo.model.home.coverConfigFor
 import com.evnetra.welnezo.model.home.toWeekDayTabEntity
 import com.evnetra.welnezo.model.types.PlayType
-import app.home.state.StoryCoverItem2
+import app.home.state.WeekdayStoryCoverItem
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.HomeCoverMapper
@@ -33,21 +33,21 @@ class ComposeWeekdayTabStoryCoverPagingSource(
     private val showAd: Boolean,
     private val playType: PlayType,
     private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,
-) : PagingSource<Pair<Int, Int?>, StoryCoverItem2>() {
+) : PagingSource<Pair<Int, Int?>, WeekdayStoryCoverItem>() {
     /**
      * A refresh restarts at the first page, since earlier pages cannot be loaded backwards.
      */
-    override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, StoryCoverItem2>): Pair<Int, Int?>? {
+    override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, WeekdayStoryCoverItem>): Pair<Int, Int?>? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, StoryCoverItem2> {
+    override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, WeekdayStoryCoverItem> {
         // A null key means the first load, so paging starts at 1.
         val page = params.key?.first ?: 1
         val pageVersion = params.key?.second
         val isFirstPage = page == 1
         return try {
-            val coverItemList = mutableListOf<StoryCoverItem2>()
+            val coverItemList = mutableListOf<WeekdayStoryCoverItem>()
             val pageSize = params.loadSize
             val apiResponse = weekDayTabStoryCoverUseCase.createWeekDayTabFlow(
                 StoryListQuery.Param(
@@ -66,7 +66,7 @@ class ComposeWeekdayTabStoryCoverPagingSource(
                 val mappedCover = storyCoverMapper.toWeekdayVerticalCover(storyCover, weekday, playType)
                 val sectionParam = String.format(weekday.coverConfigFor(playType).sectionGaParam, weekday.name)
                 coverItemList.add(
-                    StoryCoverItem2.StoryCover(
+                    WeekdayStoryCoverItem.StoryCover(
                         story = mappedCover,
                         index = index,
                         sectionGaParam = sectionParam
@@ -93,7 +93,7 @@ class ComposeWeekdayTabStoryCoverPagingSource(
                         )
                     )
                     coverItemList.add(
-                        StoryCoverItem2.AdmobStoryCover(
+                        WeekdayStoryCoverItem.AdmobStoryCover(
                             admobType = adParam,
                             sectionGaParam = adSectionGaParam,
                             solriZoEventParam = customTargeting

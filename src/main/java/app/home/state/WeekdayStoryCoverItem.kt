@@ -5,12 +5,12 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.home.WeekdayVerticalStoryCover
 
-sealed class StoryCoverItem2 {
+sealed class WeekdayStoryCoverItem {
     data class StoryCover(
         val story: WeekdayVerticalStoryCover,
         val index: Int,
         val sectionGaParam: String
-    ) : StoryCoverItem2()
+    ) : WeekdayStoryCoverItem()
 
     /**
      * Assigning nativeAd after creation changes this item's equals and hashCode, since it is a
@@ -21,5 +21,5 @@ sealed class StoryCoverItem2 {
         val admobType: AdmobType,
         val sectionGaParam: String,
         val solriZoEventParam: SolriZoAdmobEventParam
-    ) : StoryCoverItem2()
+    ) : WeekdayStoryCoverItem()
 }

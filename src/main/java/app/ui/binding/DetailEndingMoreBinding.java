@@ -12,14 +12,14 @@ import com.evnetra.welnezo.R;
 /**
  * Holds two ConstraintLayouts from one layout; getRoot returns root, never secondaryLayout.
  */
-public final class RootPairBinding3 implements ViewBinding {
+public final class DetailEndingMoreBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
   public final ConstraintLayout secondaryLayout;
 
-  public RootPairBinding3(@NonNull ConstraintLayout root,
+  public DetailEndingMoreBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout secondaryLayout) {
     this.root = root;
     this.secondaryLayout = secondaryLayout;
@@ -32,7 +32,7 @@ public final class RootPairBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static RootPairBinding3 bind(@NonNull View rootView) {
+  public static DetailEndingMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.layout_more_ending;
@@ -40,7 +40,7 @@ public final class RootPairBinding3 implements ViewBinding {
       if (secondaryLayout == null) {
         break missingId;
       }
-      return new RootPairBinding3((ConstraintLayout) rootView, secondaryLayout);
+      return new DetailEndingMoreBinding((ConstraintLayout) rootView, secondaryLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,14 +12,14 @@ import com.evnetra.welnezo.R;
 /**
  * Holds two ConstraintLayouts from one layout; getRoot returns root, never layoutPermitButton.
  */
-public final class RootPairBinding implements ViewBinding {
+public final class HomeListNotificationItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
   public final ConstraintLayout layoutPermitButton;
 
-  public RootPairBinding(@NonNull ConstraintLayout root,
+  public HomeListNotificationItemBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout layoutPermitButton) {
     this.root = root;
     this.layoutPermitButton = layoutPermitButton;
@@ -32,7 +32,7 @@ public final class RootPairBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RootPairBinding bind(@NonNull View rootView) {
+  public static HomeListNotificationItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.layout_permit_button;
@@ -40,7 +40,7 @@ public final class RootPairBinding implements ViewBinding {
       if (layoutPermitButton == null) {
         break missingId;
       }
-      return new RootPairBinding((ConstraintLayout) rootView, layoutPermitButton);
+      return new HomeListNotificationItemBinding((ConstraintLayout) rootView, layoutPermitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
