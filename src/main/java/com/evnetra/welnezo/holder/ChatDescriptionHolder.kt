@@ -13,14 +13,14 @@ import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.setBackgroundStyle
 import com.evnetra.welnezo.model.spannableString
 import event.HolderEvent
-import app.ui.binding.TextRowBinding
+import app.ui.binding.ChatDescriptionItemBinding
 
 class ChatDescriptionHolder(
     view: View,
     holderEvent: HolderEvent
 ) : AutoBindViewHolder(view, holderEvent){
 
-    private val binding: TextRowBinding
+    private val binding: ChatDescriptionItemBinding
 
     interface ChatDescriptionListener : HolderEvent {
         fun onDescriptionClick()
@@ -28,7 +28,7 @@ class ChatDescriptionHolder(
     }
 
     init {
-        binding = TextRowBinding.bind(view)
+        binding = ChatDescriptionItemBinding.bind(view)
     }
 
     override fun bind(item: Any) {

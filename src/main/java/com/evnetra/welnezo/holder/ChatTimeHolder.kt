@@ -11,12 +11,12 @@ import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Chat
-import app.ui.binding.TitleContentBinding
+import app.ui.binding.ChatTimeItemBinding
 import event.HolderEvent
 
 class ChatTimeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
 
-    private val binding = TitleContentBinding.bind(view)
+    private val binding = ChatTimeItemBinding.bind(view)
 
     interface Listener : HolderEvent {
         fun onDescriptionClick()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.OnBoardingChoice
-import app.ui.binding.TextDesBinding
+import app.ui.binding.ChatOnboardingTextDesItemBinding
 import event.HolderEvent
 
 /**
@@ -52,7 +52,7 @@ class OnBoardingTextDesHolder(
         }
     }
 
-    private val binding = TextDesBinding.bind(view)
+    private val binding = ChatOnboardingTextDesItemBinding.bind(view)
 
     override fun bind(data: Any) {
         // Throws ClassCastException if the adapter routes another item type here.

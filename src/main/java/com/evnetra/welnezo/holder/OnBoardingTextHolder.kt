@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.OnBoardingChoice
-import app.ui.binding.TextBinding
+import app.ui.binding.ChatOnboardingTextItemBinding
 import event.HolderEvent
 
 /**
@@ -52,7 +52,7 @@ class OnBoardingTextHolder(
         }
     }
 
-    private val binding = TextBinding.bind(view)
+    private val binding = ChatOnboardingTextItemBinding.bind(view)
 
     override fun bind(data: Any) {
         // Throws ClassCastException if the adapter routes another item type here.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import event.HolderEvent
-import app.ui.binding.ThumbnailTextBinding
+import app.ui.binding.ChatSelectImageItemBinding
 import com.bumptech.glide.Glide
 import com.evnetra.app.core.views.common.applyDefaultOptions
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
@@ -14,7 +14,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Select
 
 class SelectImageHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
-    val binding: ThumbnailTextBinding = ThumbnailTextBinding.bind(view)
+    val binding: ChatSelectImageItemBinding = ChatSelectImageItemBinding.bind(view)
 
     override fun bind(item: Any) {
         // This smart-casts item for the rest of the method and throws if another type is bound.

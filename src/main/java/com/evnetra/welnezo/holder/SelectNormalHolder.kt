@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Select
-import app.ui.binding.FrameButtonBinding
+import app.ui.binding.ChatSelectItemBinding
 import event.HolderEvent
 
 class SelectNormalHolder(view: View, holderEvent: HolderEvent) :
@@ -18,7 +18,7 @@ class SelectNormalHolder(view: View, holderEvent: HolderEvent) :
         fun onImageClick(select: Select)
     }
 
-    val binding = FrameButtonBinding.bind(view)
+    val binding = ChatSelectItemBinding.bind(view)
 
     override fun bind(item: Any) {
         // The cast throws ClassCastException for null or for any item that is not Select.Normal,

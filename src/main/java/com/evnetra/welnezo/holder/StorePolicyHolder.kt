@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SingleTextBinding
+import app.ui.binding.StorePolicyItemBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
@@ -26,7 +26,7 @@ class StorePolicyHolder constructor(
     itemView: View,
     holderEvent: HolderEvent
 ) : AutoBindViewHolder(itemView, holderEvent) {
-    private val binding = SingleTextBinding.bind(itemView)
+    private val binding = StorePolicyItemBinding.bind(itemView)
 
     interface PolicyListener : HolderEvent {
         fun onTermsClick()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TwoTextBinding
+import app.ui.binding.StoreSectionTitleItemBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
@@ -15,7 +15,7 @@ class StoreSectionTitleHolder constructor(
     itemView: View,
     holderEvent: HolderEvent
 ) : AutoBindViewHolder(itemView, holderEvent) {
-    private val binding = TwoTextBinding.bind(itemView)
+    private val binding = StoreSectionTitleItemBinding.bind(itemView)
 
     override fun bind(item: Any) {
         item as Store.SectionTitle

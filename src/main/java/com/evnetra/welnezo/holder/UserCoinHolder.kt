@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MessageBinding
+import app.ui.binding.UserCoinItemBinding
 import com.evnetra.app.core.utils.addThousandSeparators
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
@@ -19,7 +19,7 @@ class UserCoinHolder constructor(
     itemView: View,
     holderEvent: HolderEvent
 ) : AutoBindViewHolder(itemView, holderEvent) {
-    private val binding = MessageBinding.bind(itemView)
+    private val binding = UserCoinItemBinding.bind(itemView)
 
     override fun bind(item: Any) {
         item as Store.UserCoin

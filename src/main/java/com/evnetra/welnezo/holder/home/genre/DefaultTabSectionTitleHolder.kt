@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TextPanelBinding
+import app.ui.binding.HomeListSectionTitleGridItemBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem
@@ -40,7 +40,7 @@ class DefaultTabSectionTitleHolder(view: View, holderEvent: HolderEvent) :
     /**
      * The binding is created once, when the holder is built, and reused on every bind.
      */
-    val binding = TextPanelBinding.bind(view)
+    val binding = HomeListSectionTitleGridItemBinding.bind(view)
 
     override fun bind(value: Any) {
         // value must be a SectionHeader, or the cast throws ClassCastException.

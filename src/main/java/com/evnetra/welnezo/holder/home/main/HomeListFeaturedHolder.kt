@@ -13,7 +13,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.types.PlayType
 
-import app.ui.binding.ImageOnlyBinding
+import app.ui.binding.HomeListFeaturedItemBinding
 
 import com.bumptech.glide.request.RequestOptions
 
@@ -26,7 +26,7 @@ import event.HolderEvent
 class HomeListFeaturedHolder(view: View, holderEvent: HolderEvent) :
     AutoBindViewHolder(view, holderEvent) {
 
-    private val binding = ImageOnlyBinding.bind(view)
+    private val binding = HomeListFeaturedItemBinding.bind(view)
 
     override fun bind(item: Any) {
         (item as HomeSectionItem2.Featured).let { featuredItem ->

@@ -14,14 +14,14 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.evnetra.welnezo.R
-import app.ui.binding.FrameTextBinding
+import app.ui.binding.CommentAlertDialogBinding
 
 /**
  * Single-message alert where the second text acts as the positive action.
  */
 internal class CommentAlertDialog : AppCompatDialogFragment() {
 
-    private var binding: FrameTextBinding? = null
+    private var binding: CommentAlertDialogBinding? = null
 
     var message: CharSequence? = null
 
@@ -52,7 +52,7 @@ internal class CommentAlertDialog : AppCompatDialogFragment() {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.comment_alert_dialog, container, false)
         .also { view ->
-            binding = FrameTextBinding.bind(view)
+            binding = CommentAlertDialogBinding.bind(view)
         }
 
     /**

@@ -15,7 +15,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.evnetra.welnezo.R
-import app.ui.binding.DialogButtonsBinding
+import app.ui.binding.CommentBlockPopupDialogBinding
 
 /**
  * 사용자 차단
@@ -25,7 +25,7 @@ internal class UserBlockPopupDialog : AppCompatDialogFragment() {
     /**
      * Set in onCreateView and read in onViewCreated, which runs after it.
      */
-    private var binding: DialogButtonsBinding? = null
+    private var binding: CommentBlockPopupDialogBinding? = null
 
     /**
      * Must be set before the view is created. When null, the title and the block button keep their
@@ -70,7 +70,7 @@ internal class UserBlockPopupDialog : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.comment_block_popup_dialog, container, false).also { view ->
-        binding = DialogButtonsBinding.bind(view)
+        binding = CommentBlockPopupDialogBinding.bind(view)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.model.home.GenerationStoryColumn
 import com.evnetra.welnezo.model.home.GenerationStoryCover
 import com.evnetra.welnezo.model.types.PlayType
 import app.ui.binding.NovelItemBinding
-import app.ui.binding.ThreeItemBinding
+import app.ui.binding.HomeAgePageItemBinding
 
 class HomeListGenerationStoryPagerItemHolder internal constructor(
     itemView: View,
@@ -24,7 +24,7 @@ class HomeListGenerationStoryPagerItemHolder internal constructor(
      * Set only by CREATOR right after construction; a holder built any other way throws
      * UninitializedPropertyAccessException on its first bind.
      */
-    private lateinit var binding: ThreeItemBinding
+    private lateinit var binding: HomeAgePageItemBinding
 
     override fun bind(item: Any) {
         val section = item as GenerationStoryColumn.TripleGenerationStoryColumn
@@ -118,7 +118,7 @@ class HomeListGenerationStoryPagerItemHolder internal constructor(
                 HomeListGenerationStoryPagerItemHolder(view, holderEvent).apply {
                     // Binds the three-slot layout before the holder is returned, which bind relies
                     // on.
-                    binding = ThreeItemBinding.bind(view)
+                    binding = HomeAgePageItemBinding.bind(view)
                 }
             }
 

@@ -8,25 +8,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evnetra.app.core.views.common.DefaultSplitTextView;
 import com.evnetra.welnezo.R;
 
-public final class TextDesBinding implements ViewBinding {
+public final class ChatOnboardingTextItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView title;
 
-  @NonNull
-  public final DefaultSplitTextView splitText;
-
-  public TextDesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView title,
-      @NonNull DefaultSplitTextView splitText) {
+  public ChatOnboardingTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
     this.rootView = rootView;
     this.title = title;
-    this.splitText = splitText;
   }
 
   @Override
@@ -36,7 +29,7 @@ public final class TextDesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextDesBinding bind(@NonNull View rootView) {
+  public static ChatOnboardingTextItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.text_choice;
@@ -44,13 +37,7 @@ public final class TextDesBinding implements ViewBinding {
       if (title == null) {
         break missingId;
       }
-
-      id = R.id.text_choice_description;
-      DefaultSplitTextView splitText = ViewBindings.findChildViewById(rootView, id);
-      if (splitText == null) {
-        break missingId;
-      }
-      return new TextDesBinding((ConstraintLayout) rootView, title, splitText);
+      return new ChatOnboardingTextItemBinding((ConstraintLayout) rootView, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

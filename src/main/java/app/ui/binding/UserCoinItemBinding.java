@@ -11,18 +11,13 @@ import androidx.viewbinding.ViewBindings;
 import com.evnetra.welnezo.R;
 
 /**
- * A single title TextView under a ConstraintLayout root. Both are set once and never reassigned.
+ * Binds a single message TextView under a ConstraintLayout root. Both references are final.
  */
-public final class SingleTextBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootLayout;
+public final class UserCoinItemBinding implements ViewBinding {
 
-    @NonNull
-    public final TextView textView;
-
-    public SingleTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView textView) {
+    public UserCoinItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView messageText) {
         this.rootLayout = rootLayout;
-        this.textView = textView;
+        this.messageText = messageText;
     }
 
     @Override
@@ -32,15 +27,20 @@ public final class SingleTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SingleTextBinding bind(@NonNull View rootView) {
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public static UserCoinItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.text_policy;
-            TextView textView = ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            id = R.id.text_coin;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
                 break missingId;
             }
-            return new SingleTextBinding((ConstraintLayout) rootView, textView);
+            return new UserCoinItemBinding((ConstraintLayout) rootView, messageText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.welnezo.R;
 
-public final class ImageOnlyBinding implements ViewBinding {
+public final class HomeListFeaturedItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class ImageOnlyBinding implements ViewBinding {
      * Both views are required and the fields are final, so a binding never changes which views it
      * points at.
      */
-    public ImageOnlyBinding(@NonNull ConstraintLayout rootView,
+    public HomeListFeaturedItemBinding(@NonNull ConstraintLayout rootView,
                              @NonNull ImageView imageView) {
         this.rootView = rootView;
         this.imageView = imageView;
@@ -34,7 +34,7 @@ public final class ImageOnlyBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ImageOnlyBinding bind(@NonNull View rootView) {
+    public static HomeListFeaturedItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.img_featured;
@@ -42,7 +42,7 @@ public final class ImageOnlyBinding implements ViewBinding {
             if (imageView == null) {
                 break missingId;
             }
-            return new ImageOnlyBinding((ConstraintLayout) rootView, imageView);
+            return new HomeListFeaturedItemBinding((ConstraintLayout) rootView, imageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,13 +15,13 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds a thumbnail with name and info texts under a ConstraintLayout root. All references are
  * final.
  */
-public final class ThumbnailTextBinding implements ViewBinding {
+public final class ChatSelectImageItemBinding implements ViewBinding {
 
     /**
      * nameText and infoText are both TextView, so their order here must match the roles in the
      * layout.
      */
-    public ThumbnailTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView thumbnail,
+    public ChatSelectImageItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView thumbnail,
             @NonNull TextView nameText, @NonNull TextView infoText) {
         this.rootLayout = rootLayout;
         this.thumbnail = thumbnail;
@@ -45,7 +45,7 @@ public final class ThumbnailTextBinding implements ViewBinding {
     public final TextView infoText;
 
             @NonNull
-            public static ThumbnailTextBinding bind(@NonNull View rootView) {
+            public static ChatSelectImageItemBinding bind(@NonNull View rootView) {
                         int id;
                         missingId: {
                                     id = R.id.img_select;
@@ -65,7 +65,7 @@ public final class ThumbnailTextBinding implements ViewBinding {
                                     if (infoText == null) {
                                                 break missingId;
                                     }
-                                    return new ThumbnailTextBinding((ConstraintLayout) rootView,
+                                    return new ChatSelectImageItemBinding((ConstraintLayout) rootView,
                                                             thumbnail, nameText, infoText);
                         }
                         String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import com.evnetra.welnezo.R;
 /**
  * Binding with a ConstraintLayout root, a second ConstraintLayout and a title TextView.
  */
-public final class TextRowBinding implements ViewBinding {
+public final class ChatDescriptionItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -27,7 +27,7 @@ public final class TextRowBinding implements ViewBinding {
    * titleText comes first here, before root, unlike the field order; callers must follow this
    * parameter order.
    */
-  public TextRowBinding(@NonNull TextView titleText, @NonNull ConstraintLayout root,
+  public ChatDescriptionItemBinding(@NonNull TextView titleText, @NonNull ConstraintLayout root,
       @NonNull ConstraintLayout secondaryLayout) {
     this.root = root;
     this.secondaryLayout = secondaryLayout;
@@ -41,7 +41,7 @@ public final class TextRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextRowBinding bind(@NonNull View rootView) {
+  public static ChatDescriptionItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.text_chat_description;
@@ -55,7 +55,7 @@ public final class TextRowBinding implements ViewBinding {
       if (secondaryLayout == null) {
         break missingId;
       }
-      return new TextRowBinding(titleText, (ConstraintLayout) rootView, secondaryLayout);
+      return new ChatDescriptionItemBinding(titleText, (ConstraintLayout) rootView, secondaryLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.welnezo.R;
 
-public final class TwoTextBinding implements ViewBinding {
+public final class StoreSectionTitleItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -27,7 +27,7 @@ public final class TwoTextBinding implements ViewBinding {
      * Subtitle comes before title in the arguments. Both are TextViews, so swapping them compiles
      * and fills the wrong fields.
      */
-    public TwoTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView subtitleText,
+    public StoreSectionTitleItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView subtitleText,
             @NonNull TextView titleText, @NonNull View viewTopDivider) {
         this.rootLayout = rootLayout;
         this.subtitleText = subtitleText;
@@ -42,7 +42,7 @@ public final class TwoTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TwoTextBinding bind(@NonNull View rootView) {
+    public static StoreSectionTitleItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.text_subtitle;
@@ -62,7 +62,7 @@ public final class TwoTextBinding implements ViewBinding {
             if (viewTopDivider == null) {
                 break missingId;
             }
-            return new TwoTextBinding((ConstraintLayout) rootView, subtitleText, titleText,
+            return new StoreSectionTitleItemBinding((ConstraintLayout) rootView, subtitleText, titleText,
                     viewTopDivider);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.R;
  * A {@link ViewBinding} implementation for a {@link FrameLayout} with two
  * {@link TextView}s.
  */
-public final class FrameTextBinding implements ViewBinding {
+public final class CommentAlertDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull public final TextView firstText;
@@ -24,7 +24,7 @@ public final class FrameTextBinding implements ViewBinding {
      * The root arrives as frameLayout and is stored in rootView. firstText and secondText share a
      * type, so swapping them compiles.
      */
-    public FrameTextBinding(@NonNull FrameLayout frameLayout,
+    public CommentAlertDialogBinding(@NonNull FrameLayout frameLayout,
                                @NonNull TextView firstText,
                                @NonNull TextView secondText) {
         this.rootView = frameLayout;
@@ -42,7 +42,7 @@ public final class FrameTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FrameTextBinding bind(@NonNull View rootView) {
+    public static CommentAlertDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.text_message;
@@ -56,7 +56,7 @@ public final class FrameTextBinding implements ViewBinding {
             if (secondText == null) {
                 break missingId;
             }
-            return new FrameTextBinding((FrameLayout) rootView, firstText, secondText);
+            return new CommentAlertDialogBinding((FrameLayout) rootView, firstText, secondText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,13 +11,18 @@ import androidx.viewbinding.ViewBindings;
 import com.evnetra.welnezo.R;
 
 /**
- * Binds a single message TextView under a ConstraintLayout root. Both references are final.
+ * A single title TextView under a ConstraintLayout root. Both are set once and never reassigned.
  */
-public final class MessageBinding implements ViewBinding {
+public final class StorePolicyItemBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
 
-    public MessageBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView messageText) {
+    @NonNull
+    public final TextView textView;
+
+    public StorePolicyItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView textView) {
         this.rootLayout = rootLayout;
-        this.messageText = messageText;
+        this.textView = textView;
     }
 
     @Override
@@ -27,20 +32,15 @@ public final class MessageBinding implements ViewBinding {
     }
 
     @NonNull
-    public final ConstraintLayout rootLayout;
-    @NonNull
-    public final TextView messageText;
-
-    @NonNull
-    public static MessageBinding bind(@NonNull View rootView) {
+    public static StorePolicyItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.text_coin;
-            TextView messageText = ViewBindings.findChildViewById(rootView, id);
-            if (messageText == null) {
+            id = R.id.text_policy;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
                 break missingId;
             }
-            return new MessageBinding((ConstraintLayout) rootView, messageText);
+            return new StorePolicyItemBinding((ConstraintLayout) rootView, textView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,18 +8,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.app.core.views.common.DefaultSplitTextView;
 import com.evnetra.welnezo.R;
 
-public final class TextBinding implements ViewBinding {
+public final class ChatOnboardingTextDesItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView title;
 
-  public TextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
+  @NonNull
+  public final DefaultSplitTextView splitText;
+
+  public ChatOnboardingTextDesItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView title,
+      @NonNull DefaultSplitTextView splitText) {
     this.rootView = rootView;
     this.title = title;
+    this.splitText = splitText;
   }
 
   @Override
@@ -29,7 +36,7 @@ public final class TextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextBinding bind(@NonNull View rootView) {
+  public static ChatOnboardingTextDesItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.text_choice;
@@ -37,7 +44,13 @@ public final class TextBinding implements ViewBinding {
       if (title == null) {
         break missingId;
       }
-      return new TextBinding((ConstraintLayout) rootView, title);
+
+      id = R.id.text_choice_description;
+      DefaultSplitTextView splitText = ViewBindings.findChildViewById(rootView, id);
+      if (splitText == null) {
+        break missingId;
+      }
+      return new ChatOnboardingTextDesItemBinding((ConstraintLayout) rootView, title, splitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

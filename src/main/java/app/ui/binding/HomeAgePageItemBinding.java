@@ -13,12 +13,12 @@ import com.evnetra.welnezo.R;
  * Groups three NovelItemBinding instances under one ConstraintLayout. Each nested binding has its
  * own getRoot.
  */
-public final class ThreeItemBinding implements ViewBinding {
+public final class HomeAgePageItemBinding implements ViewBinding {
 
     /**
      * All three items share a type, so swapped arguments still compile.
      */
-    public ThreeItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull NovelItemBinding firstItem,
+    public HomeAgePageItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull NovelItemBinding firstItem,
             @NonNull NovelItemBinding secondItem, @NonNull NovelItemBinding thirdItem) {
         this.rootLayout = rootLayout;
         this.firstItem = firstItem;
@@ -42,7 +42,7 @@ public final class ThreeItemBinding implements ViewBinding {
     public final NovelItemBinding thirdItem;
 
             @NonNull
-            public static ThreeItemBinding bind(@NonNull View rootView) {
+            public static HomeAgePageItemBinding bind(@NonNull View rootView) {
                         int id;
                         missingId: {
                                     id = R.id.layout_item_first;
@@ -65,7 +65,7 @@ public final class ThreeItemBinding implements ViewBinding {
                                                 break missingId;
                                     }
                                     NovelItemBinding binding_thirdItem = NovelItemBinding.bind(thirdItem);
-                                    return new ThreeItemBinding((ConstraintLayout) rootView,
+                                    return new HomeAgePageItemBinding((ConstraintLayout) rootView,
                                                             binding_firstItem, binding_secondItem,
                                                             binding_thirdItem);
                         }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evnetra.welnezo.R;
 import com.google.android.material.button.MaterialButton;
 
-public final class DialogButtonsBinding implements ViewBinding {
+public final class CommentBlockPopupDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -28,7 +28,7 @@ public final class DialogButtonsBinding implements ViewBinding {
      * firstButton and secondButton are both MaterialButtons, so swapping them compiles and binds
      * each to the other's view; keep the parameter order. textDialogTitle comes last.
      */
-    public DialogButtonsBinding(@NonNull FrameLayout rootView,
+    public CommentBlockPopupDialogBinding(@NonNull FrameLayout rootView,
                                  @NonNull MaterialButton firstButton,
                                  @NonNull MaterialButton secondButton,
                                  @NonNull TextView textDialogTitle) {
@@ -45,7 +45,7 @@ public final class DialogButtonsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogButtonsBinding bind(@NonNull View rootView) {
+    public static CommentBlockPopupDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.btn_first;
@@ -65,7 +65,7 @@ public final class DialogButtonsBinding implements ViewBinding {
             if (textDialogTitle == null) {
                 break missingId;
             }
-            return new DialogButtonsBinding((FrameLayout) rootView, firstButton, secondButton,
+            return new CommentBlockPopupDialogBinding((FrameLayout) rootView, firstButton, secondButton,
                     textDialogTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

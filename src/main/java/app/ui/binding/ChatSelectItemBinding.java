@@ -13,9 +13,9 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binds one action button under a FrameLayout root. Both references are final and set once.
  */
-public final class FrameButtonBinding implements ViewBinding {
+public final class ChatSelectItemBinding implements ViewBinding {
 
-    public FrameButtonBinding(@NonNull FrameLayout rootLayout, @NonNull MaterialButton actionButton) {
+    public ChatSelectItemBinding(@NonNull FrameLayout rootLayout, @NonNull MaterialButton actionButton) {
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
     }
@@ -32,7 +32,7 @@ public final class FrameButtonBinding implements ViewBinding {
     public final MaterialButton actionButton;
 
     @NonNull
-    public static FrameButtonBinding bind(@NonNull View rootView) {
+    public static ChatSelectItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.btn_select;
@@ -40,7 +40,7 @@ public final class FrameButtonBinding implements ViewBinding {
             if (actionButton == null) {
                 break missingId;
             }
-            return new FrameButtonBinding((FrameLayout) rootView, actionButton);
+            return new ChatSelectItemBinding((FrameLayout) rootView, actionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.welnezo.R;
 
-public final class TitleContentBinding implements ViewBinding {
+public final class ChatTimeItemBinding implements ViewBinding {
 
     /**
      * Parameter order differs from field order: titleText comes first. rootLayout and
      * contentLayout share a type, so swapping them compiles.
      */
-    public TitleContentBinding(@NonNull TextView titleText, @NonNull ConstraintLayout rootLayout,
+    public ChatTimeItemBinding(@NonNull TextView titleText, @NonNull ConstraintLayout rootLayout,
             @NonNull ConstraintLayout contentLayout) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
@@ -37,7 +37,7 @@ public final class TitleContentBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
             @NonNull
-            public static TitleContentBinding bind(@NonNull View rootView) {
+            public static ChatTimeItemBinding bind(@NonNull View rootView) {
                         int id;
                         missingId: {
                                     id = R.id.text_time;
@@ -51,7 +51,7 @@ public final class TitleContentBinding implements ViewBinding {
                                     if (contentLayout == null) {
                                                 break missingId;
                                     }
-                                    return new TitleContentBinding(titleText,
+                                    return new ChatTimeItemBinding(titleText,
                                                             (ConstraintLayout) rootView,
                                                             contentLayout);
                         }

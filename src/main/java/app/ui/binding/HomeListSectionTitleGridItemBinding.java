@@ -13,14 +13,14 @@ import com.evnetra.welnezo.R;
 /**
  * Binding with a ConstraintLayout root and one exposed TextView; getRoot returns root.
  */
-public final class TextPanelBinding implements ViewBinding {
+public final class HomeListSectionTitleGridItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView text;
 
-  public TextPanelBinding(@NonNull ConstraintLayout rootView,
+  public HomeListSectionTitleGridItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView text, @NonNull TextView text2, @NonNull TextView text3) {
     this.rootView = rootView;
     this.text = text3;
@@ -33,7 +33,7 @@ public final class TextPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextPanelBinding bind(@NonNull View rootView) {
+  public static HomeListSectionTitleGridItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.text_title;
@@ -53,7 +53,7 @@ public final class TextPanelBinding implements ViewBinding {
       if (text3 == null) {
         break missingId;
       }
-      return new TextPanelBinding((ConstraintLayout) rootView, text, text2, text3);
+      return new HomeListSectionTitleGridItemBinding((ConstraintLayout) rootView, text, text2, text3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
