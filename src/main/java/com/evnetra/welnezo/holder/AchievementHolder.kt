@@ -11,14 +11,14 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Achievement
 import event.HolderEvent
-import app.ui.binding.CoverTitleBinding
+import app.ui.binding.AchievementItemBinding
 
 class AchievementHolder(
     view: View,
     holderEvent: HolderEvent
 ) : AutoBindViewHolder(view, holderEvent){
 
-    private val binding: CoverTitleBinding = CoverTitleBinding.bind(view)
+    private val binding: AchievementItemBinding = AchievementItemBinding.bind(view)
 
     interface AchievementListener : HolderEvent {
         fun onUnlockClick(unlock: Achievement.Unlock)

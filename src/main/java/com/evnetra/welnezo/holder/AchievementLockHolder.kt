@@ -11,14 +11,14 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Achievement
 import event.HolderEvent
-import app.ui.binding.CoverDividerBinding
+import app.ui.binding.AchievementItemLockBinding
 
 class AchievementLockHolder(
     view: View,
     holderEvent: HolderEvent
 ) : AutoBindViewHolder(view, holderEvent){
 
-    private val binding: CoverDividerBinding = CoverDividerBinding.bind(view)
+    private val binding: AchievementItemLockBinding = AchievementItemLockBinding.bind(view)
 
     /**
      * Expects an Achievement.Lock; other item types throw ClassCastException here. Unlike the

@@ -16,7 +16,7 @@ import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.generateDrawable
 import com.evnetra.welnezo.model.setScriptBackground
 import com.evnetra.welnezo.model.spannableString
-import app.ui.binding.ProfileSelectBinding
+import app.ui.binding.ChatYoursItemBinding
 import event.HolderEvent
 import com.evnetra.welnezo.utils.loadImage
 import imageoptions.GlideRequestOptions
@@ -39,7 +39,7 @@ class ChatYoursHolder(
         fun onDismiss()
     }
 
-    private val binding = ProfileSelectBinding.bind(view)
+    private val binding = ChatYoursItemBinding.bind(view)
 
     /**
      * 아이템을 뷰 홀더에 바인딩한다.

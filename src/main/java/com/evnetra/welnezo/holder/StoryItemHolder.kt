@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.OutlineTextItemBinding
+import app.ui.binding.ItemListItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -29,7 +29,7 @@ class StoryItemHolder constructor(
         fun onItemClick(item: StoryItem)
     }
 
-    private val binding = OutlineTextItemBinding.bind(itemView)
+    private val binding = ItemListItemBinding.bind(itemView)
 
     override fun bind(item: Any) {
         item as StoryItem

@@ -15,9 +15,9 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the views of one inflated layout. Every field is final and set once, so the binding never
  * changes after it is built.
  */
-public final class CoverTitleBinding implements ViewBinding {
+public final class AchievementItemBinding implements ViewBinding {
 
-    public CoverTitleBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView coverImage,
+    public AchievementItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView coverImage,
             @NonNull TextView titleText, @NonNull View dividerView) {
         this.rootLayout = rootLayout;
         this.coverImage = coverImage;
@@ -42,7 +42,7 @@ public final class CoverTitleBinding implements ViewBinding {
     public final View dividerView;
 
             @NonNull
-            public static CoverTitleBinding bind(@NonNull View rootView) {
+            public static AchievementItemBinding bind(@NonNull View rootView) {
                         int id;
                         missingId: {
                                     id = R.id.img_cover;
@@ -62,7 +62,7 @@ public final class CoverTitleBinding implements ViewBinding {
                                     if (dividerView == null) {
                                                 break missingId;
                                     }
-                                    return new CoverTitleBinding((ConstraintLayout) rootView,
+                                    return new AchievementItemBinding((ConstraintLayout) rootView,
                                                             coverImage, titleText, dividerView);
                         }
                         String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import com.evnetra.welnezo.R;
  * Field order differs from the constructor: subtitleText is declared before titleText, but the
  * constructor takes titleText first.
  */
-public final class ProfileSelectBinding implements ViewBinding {
+public final class ChatYoursItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ProfileSelectBinding implements ViewBinding {
      * Three ShapeableImageViews and two TextViews share types, so passing them out of order
      * compiles; keep first, second, third, and title before subtitle.
      */
-    public ProfileSelectBinding(
+    public ChatYoursItemBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ShapeableImageView imageFirst,
             @NonNull ShapeableImageView imageSecond,
@@ -67,7 +67,7 @@ public final class ProfileSelectBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProfileSelectBinding bind(@NonNull View rootView) {
+    public static ChatYoursItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.img_tts;
@@ -105,7 +105,7 @@ public final class ProfileSelectBinding implements ViewBinding {
             if (selectAnimation == null) {
                 break missingId;
             }
-            return new ProfileSelectBinding((ConstraintLayout) rootView, imageFirst, imageSecond,
+            return new ChatYoursItemBinding((ConstraintLayout) rootView, imageFirst, imageSecond,
                     imageThird, titleText, subtitleText, selectAnimation);
         }
         String missingId = rootView.getResources().getResourceName(id);

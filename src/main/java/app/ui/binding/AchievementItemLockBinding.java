@@ -15,12 +15,12 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds a cover image, a title and a divider under a ConstraintLayout root. Fields are final and
  * assigned once.
  */
-public final class CoverDividerBinding implements ViewBinding {
+public final class AchievementItemLockBinding implements ViewBinding {
 
     /**
      * A TextView is also accepted as dividerView, so keep the argument order as declared.
      */
-    public CoverDividerBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView coverImage,
+    public AchievementItemLockBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView coverImage,
             @NonNull TextView titleText, @NonNull View dividerView) {
         this.rootLayout = rootLayout;
         this.coverImage = coverImage;
@@ -44,7 +44,7 @@ public final class CoverDividerBinding implements ViewBinding {
     public final View dividerView;
 
             @NonNull
-            public static CoverDividerBinding bind(@NonNull View rootView) {
+            public static AchievementItemLockBinding bind(@NonNull View rootView) {
                         int id;
                         missingId: {
                                     id = R.id.img_cover;
@@ -64,7 +64,7 @@ public final class CoverDividerBinding implements ViewBinding {
                                     if (dividerView == null) {
                                                 break missingId;
                                     }
-                                    return new CoverDividerBinding((ConstraintLayout) rootView,
+                                    return new AchievementItemLockBinding((ConstraintLayout) rootView,
                                                             coverImage, titleText, dividerView);
                         }
                         String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of an outline-text item. All four references are fixed at construction.
  */
-public final class OutlineTextItemBinding implements ViewBinding {
+public final class ItemListItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class OutlineTextItemBinding implements ViewBinding {
   /**
    * Arguments come as icon, title, outlineText, which differs from field order.
    */
-  public OutlineTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+  public ItemListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView title, @NonNull OutlineTextView outlineText) {
     this.rootView = rootView;
     this.icon = icon;
@@ -47,7 +47,7 @@ public final class OutlineTextItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OutlineTextItemBinding bind(@NonNull View rootView) {
+  public static ItemListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.img_item;
@@ -67,7 +67,7 @@ public final class OutlineTextItemBinding implements ViewBinding {
       if (outlineText == null) {
         break missingId;
       }
-      return new OutlineTextItemBinding((ConstraintLayout) rootView, icon, title, outlineText);
+      return new ItemListItemBinding((ConstraintLayout) rootView, icon, title, outlineText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
