@@ -1174,6 +1174,8 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
     }
 
     fun showItemDialog(item: StoryItem) {
+        // Shown at once (showNow): play is already released (updateStoryItem), and a posted commit waits behind a
+        // pending layout for the next frame, in which a tap on the chat played past the item.
         ItemPopupDialog().apply {
             itemImageUrl = item.itemImageUrl
             itemName = item.itemName
@@ -1181,7 +1183,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             dialogType = ItemPopupDialog.DialogType.NEW
             // ItemDialogListener receives both the item and this fragment.
             listener = BaseChatFragmentShowItemDialog11(item, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>)
-        }.show(childFragmentManager, "ItemPopupDialog")
+        }.showNow(childFragmentManager, "ItemPopupDialog")
     }
 
     abstract val permissionManagerFactory: PermissionManager
