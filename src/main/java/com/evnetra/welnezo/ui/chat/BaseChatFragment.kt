@@ -1173,6 +1173,8 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
     }
 
     fun showItemDialog(item: StoryItem) {
+        // Shown at once (showNow): play is already released (updateStoryItem), and a posted commit waits behind a
+        // pending layout for the next frame, in which a tap on the chat played past the item.
         ItemPopupDialog().apply {
             itemImageUrl = item.itemImageUrl
             itemName = item.itemName
@@ -1180,7 +1182,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             dialogType = ItemPopupDialog.DialogType.NEW
             // ItemDialogListener receives both the item and this fragment.
             listener = ItemDialogListener(item, this@BaseChatFragment)
-        }.show(childFragmentManager, "ItemPopupDialog")
+        }.showNow(childFragmentManager, "ItemPopupDialog")
     }
 
     abstract val permissionManagerFactory: PermissionManager
