@@ -43,11 +43,11 @@ object TabScreens {
     private val never: (List<String>) -> Boolean = { false }
 
     /**
-     * Lets the loads finish (until the screen shows what [done] waits for, for up to 30 s on a busy machine), laying the
+     * Lets the loads finish (until the screen shows what [done] waits for, for up to 60 s on a busy machine), laying the
      * screen out again each time (Compose measures a pager's pages on layout).
      */
     fun settle(main: MainActivity, done: (List<String>) -> Boolean = never) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         var i = 0
         while (i++ < 40 || (done !== never && System.currentTimeMillis() < deadline)) {
             if (i > 10 && done(shown(main))) return
