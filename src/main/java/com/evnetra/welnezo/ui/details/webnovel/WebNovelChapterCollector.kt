@@ -13,6 +13,6 @@ internal suspend inline fun WebNovelDetailsViewModel.collectWebNovelChapters(
     // that flow completes.
     collector.emitAll(
         chaptersPagingRepository
-            .loadWebNovelChapters(storyId = request.storyId, lastChapterId = request.imageUrl)
+            .loadWebNovelChapters(storyId = request.storyId, imageUrl = request.imageUrl)
     )
 }

@@ -132,7 +132,7 @@ fun RollingBannerStoryCover(
         ) { index ->
             val cover = stories.getOrNull(index % stories.size) ?: return@HorizontalPager
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxSize()
                     .clickable { onClick(cover) },
             ) {
