@@ -12,7 +12,7 @@ class GetCommentUseCaseImpl(
     val commentMapper: CommentsMapper
 ) : CommentIdParams {
     /**
-     * The comment with the given id; CommentEntityFlow maps it with its author as the user.
+     * The comment with the given id; CommentEntityFlow maps it for the logged-in user.
      */
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(params: CommentIdParams.Param): Flow<CommonCommentEntity.CommentEntity> =

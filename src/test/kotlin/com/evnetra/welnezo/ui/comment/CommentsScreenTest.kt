@@ -54,4 +54,16 @@ class CommentsScreenTest {
         assertTrue(head.toString(), head.contains("The letter scene got me."))
         assertFalse(head.toString(), head.contains("Delete") || head.contains("Hide report"))
     }
+
+    @Test
+    fun aCommentLinksTargetByAnotherReaderOffersNeitherEditNorDelete() = with(comments) {
+        Launcher.openMainScreen()
+        Launcher.signIn("reader@example.com")
+        main = Launcher.openMainScreen("scheme://comment/101/2") // the story's comments, on Sso User's comment
+        waitFor { replies()?.getViewModel()?.parentComment?.value?.ccId == 2 }
+        replies()!!.binding!!.viewParentComment.imgCommentMore.performClick()
+        waitFor { replies()!!.childFragmentManager.findFragmentByTag("CommentBottomDialog")?.view != null }
+        val sheet = replies()!!.childFragmentManager.findFragmentByTag("CommentBottomDialog")!!.requireView()
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.text_modify, R.id.text_delete).map { sheet.findViewById<View>(it).visibility })
+    }
 }
