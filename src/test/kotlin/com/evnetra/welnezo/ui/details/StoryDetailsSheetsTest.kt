@@ -2,6 +2,7 @@ package com.evnetra.welnezo.ui.details
 
 import android.app.NotificationManager
 import android.content.Context
+import android.media.MediaPlayer
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.welnezo.content.StoryLanguageOption
@@ -105,5 +106,22 @@ class StoryDetailsSheetsTest {
         // Without a network report the video waits for a tap on its play button.
         teaser.findViewById<View>(R.id.view_play_animation).performClick()
         assertEquals("${backend.url}/videos/velvet_hour.mp4", shadowOf(teaser.videoView).videoURIString)
+    }
+
+    @Test
+    fun aTeaserPlayedToItsEndShowsItsThumbnailAndItsPlayButtonPlaysItAgainFromTheStart() {
+        val (main, _) = screen.open(103)
+        val teaser = main.findViewById<DetailTeaserView>(R.id.view_teaser)
+        val play = teaser.findViewById<View>(R.id.view_play_animation)
+        play.performClick()
+        val video = shadowOf(teaser.videoView)
+        video.onPreparedListener.onPrepared(MediaPlayer())
+        // The video plays to its end.
+        teaser.videoView.seekTo(30_000)
+        video.onCompletionListener.onCompletion(null)
+        assertEquals(View.VISIBLE, teaser.thumbnailView.visibility)
+        play.performClick()
+        assertEquals(0, teaser.videoView.currentPosition)
+        assertEquals(View.INVISIBLE, teaser.thumbnailView.visibility)
     }
 }

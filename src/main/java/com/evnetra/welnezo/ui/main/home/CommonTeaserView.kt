@@ -47,12 +47,12 @@ abstract class CommonTeaserView : ConstraintLayout {
         // 로딩 애니메이션 무한 반복
         viewLoadingAnimation.repeatCount = LottieDrawable.INFINITE
         // A completion while WillPause is set goes through pauseVideo, which stores the position
-        // and reports Pause. Any other completion reports Stop.
+        // and reports Pause. Any other completion reports Completed.
         videoView.setOnCompletionListener {
             if (state == State.WillPause) {
                 pauseVideo()
             } else {
-                setState(State.Stop)
+                setState(State.Completed)
             }
         }
         videoView.setOnPreparedListener { mp ->
