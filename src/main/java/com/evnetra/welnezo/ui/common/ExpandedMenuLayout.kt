@@ -192,11 +192,12 @@ class ExpandedMenuLayout @JvmOverloads constructor(
 
         fun submitItem(list: List<Pair<Menu, OnClickListener?>>, itemCount: Int) {
             items.add(Pair(list, itemCount))
-            notifyItemChanged(items.size - 1)
+            notifyItemInserted(items.size - 1)
         }
 
         fun clearItems() {
             items.clear()
+            notifyDataSetChanged()
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuPageViewHolder {
