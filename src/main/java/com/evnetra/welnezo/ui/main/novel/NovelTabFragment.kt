@@ -262,8 +262,8 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                     // The "All" item has a null id, so the lookup finds no genre unless a genre's
                     // id is null. That leaves genreInfo null, which clears the genre filter.
                     onClick = {
-                        // The filter is always applied to the interactive tab's view model
-                        val tabViewModel = this@NovelTabFragment.viewModel
+                        // The filter is applied to the view model whose event opened the sheet
+                        val tabViewModel = viewModel
                         val selectedInfo = genreList.find { genre ->
                             genre.id == (it as? GenreOptionItem)?.id
                         }

@@ -1,9 +1,11 @@
 package com.evnetra.welnezo.ui.main.novel
 
+import androidx.compose.ui.semantics.SemanticsNode
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.BottomNavigationView
+import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
 import com.evnetra.welnezo.ui.main.TabScreens.click
 import com.evnetra.welnezo.ui.main.TabScreens.clickable
 import com.evnetra.welnezo.ui.main.TabScreens.clickables
@@ -51,5 +53,29 @@ class NovelTabTest {
         clickable(main) { it.text.orEmpty().startsWith("Salt and Stars") }.click()
         settle(main)
         assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
+    }
+
+    @Test
+    fun aGenrePickedOnTheWebNovelPagesWeekdayTabFiltersThatPage() {
+        val main = Launcher.openMainScreen()
+        openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
+        settle(main) { it.contains(main.getString(R.string.common_screen_title_webnovel)) }
+        clickable(main) { it.text == main.getString(R.string.common_screen_title_webnovel) }.click()
+        settle(main) { it.contains("New novel") }
+        val onScreen = { n: SemanticsNode -> n.boundsInRoot.left >= 0f && n.boundsInRoot.right <= main.window.decorView.width }
+        clickable(main) { onScreen(it) && it.text == main.getString(R.string.common_screen_title_dayofweek) }.click()
+        val all = main.getString(R.string.ugc_screen_label_all)
+        settle(main) { texts -> texts.any { it.startsWith(all) } }
+        // The genre filter (at the option row's end, showing "All") opens the genre sheet, whose pick filters this page.
+        val allFilter = clickable(main) { onScreen(it) && it.text.orEmpty().startsWith(all) }
+        val filter = allFilter.boundsInRoot
+        allFilter.click()
+        settle(main)
+        val novelTab = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NovelTabFragment
+        val sheet = novelTab.childFragmentManager.findFragmentByTag("OptionItemBottomSheet") as OptionsBottomSheet
+        sheet.onClick(sheet.options.first { it.title == "Drama" })
+        settle(main) { texts -> texts.none { it.startsWith(all) } }
+        val genre = clickable(main) { onScreen(it) && it.boundsInRoot.right == filter.right && it.boundsInRoot.center.y == filter.center.y }
+        assertTrue(shown(main).toString(), genre.text.orEmpty().startsWith("Drama"))
     }
 }
