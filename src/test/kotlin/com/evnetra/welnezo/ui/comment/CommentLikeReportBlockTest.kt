@@ -90,4 +90,29 @@ class CommentLikeReportBlockTest {
         waitFor { item("Climbing the stairs was the right call.")?.isHidden == true } // Spam hides the row at once
         assertEquals(true, item("Climbing the stairs was the right call.")?.isHidden)
     }
+
+    @Test
+    fun textTypedForAbuseIsNotSentWithSpam() = with(screen) {
+        openChapterComments()
+        options("Climbing the stairs was the right call.").onReportToAdmin()
+        val dialog = shown<ReportDialog>("CommentReportDialog")
+        waitFor { dialog.viewModel.reasons.value?.size == 2 }
+        val root = dialog.dialog!!.window!!.decorView
+        val reasons = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_reason)
+        fun reason(position: Int): View { // its row, laid out once the list shows the last pick
+            waitFor { (reasons.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList == dialog.viewModel.reasons.value }
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            Launcher.idle(Duration.ofMillis(1000))
+            return reasons.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        reason(0).performClick() // Spam, Abuse with its text, Spam, Abuse again, Spam after all
+        reason(1).performClick()
+        reason(1).findViewById<android.widget.EditText>(R.id.edit_text_reason).setText("rude")
+        reason(0).performClick()
+        reason(1).performClick()
+        reason(0).performClick()
+        reason(0)
+        assertEquals(mapOf(2 to "rude"), dialog.viewModel.inputReasons) // the report sends Spam with no text
+    }
 }

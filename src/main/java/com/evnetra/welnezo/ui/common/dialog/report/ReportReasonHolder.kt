@@ -22,6 +22,7 @@ class ReportReasonHolder(
 ) : AutoBindViewHolder(view, holderEvent) {
     private val binding: CommentReportingReasonItemBinding =
         CommentReportingReasonItemBinding.bind(view)
+    private var textWatcher: ReasonTextWatcher? = null
 
     override fun bind(item: Any) {
         // Throws ClassCastException if the adapter passes anything other than a
@@ -52,10 +53,11 @@ class ReportReasonHolder(
             }
             // The text is restored before this bind's watcher is added, so the restore is not
             // reported by that watcher.
+            textWatcher?.let { removeTextChangedListener(it) }
             reason.inputReason?.let { inputReason ->
                 setText(inputReason)
             }
-            addTextChangedListener(ReasonTextWatcher(this@ReportReasonHolder, reason))
+            addTextChangedListener(ReasonTextWatcher(this@ReportReasonHolder, reason).also { textWatcher = it })
         }
         binding.root.setOnClickListener(LinkBannerClickListener(19, this, reason))
     }
