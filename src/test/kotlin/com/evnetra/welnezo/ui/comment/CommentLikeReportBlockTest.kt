@@ -27,6 +27,22 @@ class CommentLikeReportBlockTest {
 
     private val screen = CommentsScreen(backend)
 
+    /** Another reader's comment's report dialog, with the server's two reasons loaded. */
+    private fun CommentsScreen.openReportDialog(): ReportDialog {
+        openChapterComments()
+        options("Climbing the stairs was the right call.").onReportToAdmin()
+        val dialog = shown<ReportDialog>("CommentReportDialog")
+        waitFor { dialog.viewModel.reasons.value?.size == 2 }
+        return dialog
+    }
+
+    /** The dialog's window is laid out on request under Robolectric. */
+    private fun layOut(dialog: ReportDialog) {
+        val root = dialog.dialog!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
     @Test
     fun likesToggleAndAnotherReadersCommentIsReportedAndItsAuthorBlocked() = with(screen) {
         openChapterComments()
@@ -70,14 +86,8 @@ class CommentLikeReportBlockTest {
 
     @Test
     fun aCommentIsReportedForAReasonTheServerLists() = with(screen) {
-        openChapterComments()
-        options("Climbing the stairs was the right call.").onReportToAdmin()
-        val dialog = shown<ReportDialog>("CommentReportDialog")
-        waitFor { dialog.viewModel.reasons.value?.size == 2 }
-        // The dialog's window is laid out on request under Robolectric.
-        val root = dialog.dialog!!.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        val dialog = openReportDialog()
+        layOut(dialog)
         val reasons = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_reason)
         assertEquals(listOf("Spam", "Abuse"), (0 until reasons.childCount).map {
             reasons.getChildAt(it).findViewById<android.widget.TextView>(R.id.text_reporting_reason).text.toString()
@@ -93,16 +103,11 @@ class CommentLikeReportBlockTest {
 
     @Test
     fun textTypedForAbuseIsNotSentWithSpam() = with(screen) {
-        openChapterComments()
-        options("Climbing the stairs was the right call.").onReportToAdmin()
-        val dialog = shown<ReportDialog>("CommentReportDialog")
-        waitFor { dialog.viewModel.reasons.value?.size == 2 }
-        val root = dialog.dialog!!.window!!.decorView
+        val dialog = openReportDialog()
         val reasons = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_reason)
         fun reason(position: Int): View { // its row, laid out once the list shows the last pick
             waitFor { (reasons.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList == dialog.viewModel.reasons.value }
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            layOut(dialog)
             Launcher.idle(Duration.ofMillis(1000))
             return reasons.findViewHolderForAdapterPosition(position)!!.itemView
         }
