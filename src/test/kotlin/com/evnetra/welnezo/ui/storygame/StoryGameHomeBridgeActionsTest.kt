@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.storygame
 
 import android.content.Intent
-import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import com.evnetra.welnezo.MainActivity
@@ -10,8 +9,8 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.PlayStore
-import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.find
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
+import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.webViewOf
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +44,7 @@ class StoryGameHomeBridgeActionsTest {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://story-game")
         val nav = Launcher.navController(main)
-        Launcher.idle(Duration.ofSeconds(2))
-        val webView = find(screen(main).requireView(), WebView::class.java)!!
+        val webView = webViewOf(screen(main))
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler
         fun act(json: String): Int? {
             val before = nav.currentDestination?.id
@@ -80,8 +78,7 @@ class StoryGameHomeBridgeActionsTest {
     fun theHomeBridgeAnswersPurchasesAndAdsReloadsRefreshesTheReaderAndGoesHome() {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://story-game")
-        Launcher.idle(Duration.ofSeconds(2))
-        val webView = find(screen(main).requireView(), WebView::class.java)!!
+        val webView = webViewOf(screen(main))
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler
         fun script() = shadowOf(webView).lastEvaluatedJavascript
         bridge.spWeb("""{"action":"Purchase","parameter":{"productId":"coin_10"}}""") // the purchase screen is closed

@@ -15,10 +15,10 @@ import java.time.Duration
 /** Opening story game 5 and reaching the story-game pages' WebViews, for the story-game tests. */
 object StoryGameTestSupport {
 
-    /** [fragment]'s WebView, once its page had two seconds to come. */
+    /** [fragment]'s WebView, once its page had two seconds to come and the backend has answered. */
     fun webViewOf(fragment: Fragment): WebView {
         Launcher.idle(Duration.ofSeconds(2))
-        return find(fragment.requireView(), WebView::class.java)!!
+        return await { find(fragment.requireView(), WebView::class.java) }
     }
 
     /** Runs the app until [get] gives a value: the screens' WebViews come once the backend has answered (other threads). */
