@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -81,12 +82,15 @@ class StoryAndChatOnAPhoneTest {
         assertInWindow(main, shown(R.id.recycler_select, "Climb the stairs")!!, "Climb the stairs")
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun theChapterEndShowsItsNextChapterInTheWindow() {
         val main = buyAndPlayChapterTwoToItsEnd() // chapter 2 of story 101 played to its end with "Stay"
-        fun next() = composeViews(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        // As Compose's test rule does, each root lays out its pending changes before its nodes are read: a change that
+        // keeps the view's size is otherwise laid out only when the view is drawn.
+        fun next() = composeViews(main.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Next chapter" } == true }
-        waitFor { next()?.boundsInWindow?.isEmpty == false } // laid out (under load the node can come a frame before its layout)
+        waitFor { next()?.boundsInWindow?.isEmpty == false }
         val box = next()!!.boundsInWindow
         assertInWindow(main, "the next chapter's title", box.left.toInt(), box.top.toInt(), box.width.toInt(), box.height.toInt())
     }
