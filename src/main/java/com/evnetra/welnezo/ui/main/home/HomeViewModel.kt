@@ -239,15 +239,13 @@ class HomeViewModel(
                 }
                 .cachedIn(viewModelScope)
         ).flattenMerge()
-        // Same shape as storyListFlow, but driven by mutableGenreTabState. The flow stays empty
-        // until that state is first set, and while its genre is not in genres.
+        // Same shape as storyListFlow and driven by the same state; the adult tab's stories use
+        // only its ad context.
         genreFlow = flowOf(
             clearChannel.receiveAsFlow().map { PagingData.empty<HomeSectionItem>() },
-            mutableGenreTabState.asFlow()
+            weekdayTabState.asFlow()
                 .flatMapLatest { state ->
-                    genres?.find { it.id == state.genreId }
-                        ?.let { storyPagingRepository.loadGenreTabStoryCoverPagingData(it, state.directAd) }
-                        ?: flowOf(PagingData.empty())
+                    storyPagingRepository.loadAdultTabStoryCoverPagingData(state.directAd)
                 }
                 .cachedIn(viewModelScope)
         ).flattenMerge()

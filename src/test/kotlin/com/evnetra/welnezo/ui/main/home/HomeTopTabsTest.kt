@@ -2,8 +2,10 @@ package com.evnetra.welnezo.ui.main.home
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.ui.main.home.list.HomeAdultTabFragment
 import com.evnetra.welnezo.ui.common.bottomsheet.SelectItemBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +56,19 @@ class HomeTopTabsTest {
         HomeTestSupport.waitUntil { romance().any { it.contains("Velvet Hour") } }
         val romance = romance()
         assertTrue(romance.toString(), romance.any { it.contains("Velvet Hour") } && romance.none { it.contains("Midnight Circuit") })
+    }
+
+    @Test
+    fun theAdultTabListsTheAdultStoriesForACertifiedReader() {
+        HomeTestSupport.signIn() // reader@example.com, certified
+        val main = HomeTestSupport.openHome()
+        val title = main.getString(R.string.common_genre_title_adult)
+        generateSequence(HomeTestSupport.views(main.findViewById(R.id.tab_layout)).first { it is TextView && it.text == title }) { it.parent as? View }
+            .first { it.javaClass.simpleName == "TabView" }.performClick()
+        fun adultTab(fm: FragmentManager): HomeAdultTabFragment? = fm.fragments.firstNotNullOfOrNull { it as? HomeAdultTabFragment ?: adultTab(it.childFragmentManager) }
+        fun adult() = adultTab(main.supportFragmentManager)?.view?.let { HomeTestSupport.composeTexts(it) }.orEmpty()
+        HomeTestSupport.waitUntil { adult().any { it.contains("Velvet Hour") } }
+        val adult = adult()
+        assertTrue(adult.toString(), adult.any { it.contains("Velvet Hour") })
     }
 }
