@@ -48,6 +48,8 @@ import com.evnetra.welnezo.usecase.entities.StoryMetaEntity
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import app.ui.binding.ChatOnBoardingBinding
+import app.welnezo.ending.ErrorState
+import com.evnetra.welnezo.utils.showToastResource
 import kotlin.collections.emptyList
 import kotlinx.coroutines.launch
 import event.EventObserver
@@ -645,6 +647,10 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                 } else {
                     clearMainActivityState()
                 }
+            })
+            // A failed profile image upload shows its message; the name popup stays for another try.
+            viewModel.uploadState.observe(viewLifecycleOwner, EventObserver { state ->
+                if (state is ErrorState.NormalError) showToastResource(state.msg)
             })
         }
 

@@ -57,6 +57,7 @@ class ChatOnBoardingViewModel(useCase: UploadProfileImageUseCaseImpl) :
     val navigation: LiveData<Event2<Pair<String, String>>> = _navigation
 
     private val _uploadState = MutableLiveData<Event2<ErrorState>>()
+    val uploadState: LiveData<Event2<ErrorState>> = _uploadState
 
     /**
      * The writable names the dialog, its choice callbacks and ChatClickHandler use: the list, the

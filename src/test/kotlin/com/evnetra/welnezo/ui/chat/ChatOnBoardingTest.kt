@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A story's first play asks the onboarding popups of its first chapter; the name given there is the name the chat uses,
@@ -103,6 +104,32 @@ class ChatOnBoardingTest {
         assertTrue(waitFor { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick(); mine() != null })
         assertTrue(mine()!!.profileUrl, mine()!!.profileUrl.startsWith(backend.url + "/upload/"))
         assertTrue(java.net.URL(mine()!!.profileUrl).readBytes().contentEquals(bytes))
+    }
+
+    @Test
+    fun aGalleryPictureThatFailsToUploadShowsTheErrorAndTheNamePopupStays() {
+        // Story 301's name popup with uploads allowed, as above; the gallery's picture can no longer be read.
+        val get = { o: Any, key: Any -> o.javaClass.getMethod("get", if (key is Int) Int::class.javaPrimitiveType else String::class.java).invoke(o, key) }
+        val stories = get(backend.data(), "stories")
+        val story = (0 until stories.javaClass.getMethod("length").invoke(stories) as Int).map { get(stories, it) }.first { get(it, "storyId") == 301 }
+        val popup = get(get(get(get(story, "chapters"), 0), "onboardingPopups"), 0)
+        popup.javaClass.getMethod("put", String::class.java, Any::class.java).run {
+            invoke(popup, "canUploadProfileImage", true)
+            invoke(popup, "popupProfileImages", get(popup, "popupProfileImages").javaClass.getConstructor().newInstance())
+        }
+        val picture = Uri.parse("content://gallery.test/picture/8")
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver)
+            .registerInputStreamSupplier(picture) { throw java.io.FileNotFoundException("The picture was deleted") }
+        val (main, _, onboarding) = openOnboarding()
+        onboarding()!!.findViewById<View>(R.id.image_profile).performClick()
+        assertTrue(waitFor { shadowOf(main).peekNextStartedActivityForResult() != null })
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
+        waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.isShown == true }
+        confirmName(onboarding()!!)
+        // The upload fails: the player is told, and the name popup stays to be confirmed again.
+        val error = main.getString(R.string.common_toast_title_error)
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == error })
+        assertTrue(onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.isShown == true)
     }
 
     /** The player's own line "I got your letter." as the chat shows it, or null. */
