@@ -110,6 +110,31 @@ class AccountScreensTest {
     }
 
     @Test
+    fun aWithdrawalTheServerRefusesShowsTheError() {
+        val account = open(NavigationEvent.ToAccount(R.id.navAccount))
+        account.findViewById<android.view.View>(R.id.text_withdraw).performClick()
+        settle()
+        account.findViewById<android.widget.CompoundButton>(R.id.agree_check_box).isChecked = true
+        account.findViewById<com.evnetra.app.core.views.common.OutlineTextInputView>(R.id.outline_input).inputText.setText("reader@example.com")
+        // The account was left from another phone meanwhile (the reader signs in there and leaves), so the server refuses.
+        fun post(query: String, token: String? = null): String {
+            val c = java.net.URL(backend.url + "/graphql").openConnection() as java.net.HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            token?.let { c.setRequestProperty("Cookie", "token=$it") }
+            c.outputStream.use { it.write("{\"query\":\"$query\"}".toByteArray()) }
+            return c.inputStream.bufferedReader().readText()
+        }
+        val login = """mutation { loginUser(email: \"reader@example.com\", password: \"password1\") { token } }"""
+        val other = Regex("\"token\":\"([^\"]+)\"").find(post(login))!!.groupValues[1]
+        post("""mutation { leaveService(data: { reason: \"moving\" }) { ok } }""", other)
+        account.findViewById<android.view.View>(R.id.submit_button).performClick()
+        settle()
+        assertEquals(account.getString(R.string.common_toast_title_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theProfileDetailShowsTheAccount() {
         val texts = textsAfter(NavigationEvent.ToProfileDetail(R.id.navProfileDetail))
         assertTrue(texts.toString(), texts.containsAll(listOf("reader@example.com", "Reader")))

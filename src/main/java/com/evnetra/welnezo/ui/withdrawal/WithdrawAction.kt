@@ -20,7 +20,7 @@ internal class WithdrawAction(private val model: WithdrawalViewModel) {
             }.onCompletion { cause ->
                 WithdrawOnComplete(model).invoke(cause)
             }.catch { cause ->
-                WithdrawOnCatch().invoke(cause)
+                WithdrawOnCatch(model).invoke(cause)
             }.collectLatest { entity ->
                 WithdrawOnResult(model).invoke(entity)
             }

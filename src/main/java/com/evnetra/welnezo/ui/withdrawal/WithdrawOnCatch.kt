@@ -1,10 +1,14 @@
 package com.evnetra.welnezo.ui.withdrawal
 
-internal class WithdrawOnCatch {
+import com.evnetra.welnezo.R
+import event.Event
+
+internal class WithdrawOnCatch(private val model: WithdrawalViewModel) {
     /**
      * Cancellation passes through catch, so only upstream failures arrive here.
      */
     suspend operator fun invoke(cause: Throwable) {
-        // Failures are swallowed; the completion handler has already posted the result.
+        // The completion handler has already posted the result; the failure goes to the screen.
+        model.mutableWithdrawError.value = Event(R.string.common_toast_title_error)
     }
 }

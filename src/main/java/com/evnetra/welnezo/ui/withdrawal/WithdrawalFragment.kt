@@ -18,6 +18,7 @@ import app.ui.binding.OutlineFormBinding
 import event.Event2
 import event.EventObserver
 import analytics.ScreenTracker
+import com.evnetra.welnezo.utils.showToastResource
 
 class WithdrawalFragment : WithdrawalFragmentBase() {
 
@@ -38,6 +39,8 @@ class WithdrawalFragment : WithdrawalFragmentBase() {
     viewModel.withdrawStatus.observe(viewLifecycleOwner, EventObserver {
       binding!!.submitButton.isEnabled = it
     })
+    // A failed withdrawal shows its message, and the form stays for another try.
+    viewModel.withdrawError.observe(viewLifecycleOwner, EventObserver { showToastResource(it) })
     viewModel.user.observe(viewLifecycleOwner, EventObserver { user ->
       AnalyticsLogger.logEvent("complete_delete_account")
 

@@ -27,6 +27,10 @@ class WithdrawalViewModel(
     internal val mutableWithdrawStatus = MutableLiveData<Event<Boolean>>()
     val withdrawStatus: MutableLiveData<Event<Boolean>> get() = mutableWithdrawStatus
 
+    /** The message of a withdrawal that failed. */
+    internal val mutableWithdrawError = MutableLiveData<Event<Int>>()
+    val withdrawError: MutableLiveData<Event<Int>> get() = mutableWithdrawError
+
     internal val mutableEnabled = MutableLiveData<Boolean>()
     val enabled: MutableLiveData<Boolean> get() = mutableEnabled
 
