@@ -7,6 +7,7 @@ import analytics.ScreenTracker
 import event.Event
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.welnezo.ending.ErrorState
 import app.welnezo.ending.StoryListState
 import ui.base.BaseViewModel
 
@@ -24,7 +25,7 @@ class InstantTestItemsDialog : ItemsHiltBase<InstantTestItemsViewModel>() {
                 .doFinally { loadingEvents.value = Event(false) }
                 .map(StoryItemMapper)
                 .subscribeBy(
-                    onError = {},
+                    onError = { stateLiveData.value = Event(ErrorState.FinishError()) },
                     onNext = {
                         itemsLiveData.value = StoryListState.StoryListLoaded(it)
                     }

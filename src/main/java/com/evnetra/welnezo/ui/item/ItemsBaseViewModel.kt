@@ -9,14 +9,14 @@ import app.welnezo.ending.ErrorState
 import app.welnezo.ending.StoryListState
 
 /**
- * Subclasses write the protected mutable fields. Observers see only the read-only views.
+ * Subclasses and their dialogs write the mutable fields. Observers see only the read-only views.
  */
 abstract class ItemsBaseViewModel : DisposableViewModel() {
 
     /**
      * Errors and selections are wrapped in Event. The item list is plain state.
      */
-    protected val stateLiveData = MutableLiveData<Event<ErrorState>>()
+    internal val stateLiveData = MutableLiveData<Event<ErrorState>>()
     internal val state = stateLiveData as LiveData<Event<ErrorState>>
 
     internal val itemsLiveData = MutableLiveData<StoryListState>()
