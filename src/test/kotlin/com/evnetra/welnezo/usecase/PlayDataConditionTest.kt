@@ -5,6 +5,7 @@ import app.story.state.ItemUpdater
 import com.evnetra.welnezo.data.dto.PlayData
 import com.evnetra.welnezo.data.dto.Statement
 import com.evnetra.welnezo.data.source.remote.JsEvaluator
+import com.evnetra.welnezo.data.source.remote.ServerSetting
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.usecase.entities.ConditionEntity
 import org.junit.Assert.assertEquals
@@ -39,6 +40,26 @@ class PlayDataConditionTest {
         assertEquals("strong", evaluator.resolveAction(conditions, PlayData(props = mapOf("hp" to 7))))
         assertEquals("weak", evaluator.resolveAction(conditions, PlayData(props = mapOf("hp" to 3))))
         assertNull(evaluator.resolveAction(conditions, PlayData(props = mapOf("hp" to 4))))
+    }
+
+    @Test
+    fun aCalculatorDownloadAnsweredWithAnErrorStatusIsFetchedAgainOnTheNextEvaluation() {
+        // A server that answers every request, the calculator script too, with 503 Service Unavailable.
+        val down = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
+            start()
+        }
+        val calculator = JsEvaluator()
+        try {
+            System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:${down.address.port}")
+            runCatching { calculator.initialize() }
+        } finally {
+            System.setProperty(ServerSetting.PROPERTY, backend.url)
+            down.stop(0)
+        }
+        val conditions = listOf(condition(Statement.ConditionType.PlayDataExpr, "{prop: 'hp', op: '>=', value: 5}", null, "strong"))
+
+        assertEquals("strong", ConditionEvaluator(calculator).resolveAction(conditions, PlayData(props = mapOf("hp" to 7))))
     }
 
     @Test

@@ -63,6 +63,8 @@ class JsEvaluator : PlayDataEvaluator {
                             line = reader.readLine()
                         }
                         reader.close()
+                    } else {
+                        throw WelneZoException.NetworkException()
                     }
                 }
             } catch (e: Throwable) {
