@@ -421,8 +421,8 @@ object ImageProcessor {
                             // 3. 줄여야 한다면 기준 너비 단어 (최소 글씨 크기 기준) 와 width 비교 후 글씨 크기 줄이기, 최소 글씨 크기 기준
                             val wordBound = Rect()
                             // The word is measured with dummyPaint at the minimum size. If it is
-                            // wider than the box even there, no shrink can help, so the result is
-                            // returned as finished but not fit.
+                            // wider than the box even there, no word break can hold it, so the text
+                            // is fitted again breaking at any character.
                             dummyPaint.getTextBounds(word, 0, word.length, wordBound)
                             val wordMaxWidth = wordBound.width()
 
@@ -430,12 +430,7 @@ object ImageProcessor {
                             if (wordMaxWidth > width) {
 
                                 // 이미 최소 글씨 크기여서 더 줄일 수 없는 경우
-                                return FitTextInfo(
-                                    fontSize = fontSize,
-                                    isFit = false,
-                                    lines = lines,
-                                    finished = true
-                                )
+                                return fitText(text, width, height, paint, fontSize, min, false)
                             } else {
 
                                 // 줄 바꿈을 할 수 있음, 혹은 개행 문자가 있을 때 그 단어만큼 줄바꿈을 한 뒤, 지금 높이, 너비 다시 계산하기
