@@ -16,8 +16,8 @@ import android.widget.TextView
 
 class LoginSuggestionBottomSheet : BottomSheetDialogFragment() {
 
-    private var skipCallback: (BottomSheetDialogFragment) -> Unit = {}
-    private var loginCallback: (BottomSheetDialogFragment) -> Unit = {}
+    var skipCallback: (BottomSheetDialogFragment) -> Unit = {}
+    var loginCallback: (BottomSheetDialogFragment) -> Unit = {}
     private var binding: LoginSuggestionBinding? = null
 
     companion object {
