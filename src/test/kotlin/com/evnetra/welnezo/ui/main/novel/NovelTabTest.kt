@@ -13,6 +13,11 @@ import com.evnetra.welnezo.ui.main.TabScreens.openTab
 import com.evnetra.welnezo.ui.main.TabScreens.settle
 import com.evnetra.welnezo.ui.main.TabScreens.shown
 import com.evnetra.welnezo.ui.main.TabScreens.text
+import androidx.lifecycle.ViewModelProvider
+import com.evnetra.welnezo.model.BannerCover
+import com.evnetra.welnezo.ui.main.common.CommonBottomTabViewModel
+import com.evnetra.welnezo.ui.main.interactive.InteractiveTabViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +82,29 @@ class NovelTabTest {
         settle(main) { texts -> texts.none { it.startsWith(all) } }
         val genre = clickable(main) { onScreen(it) && it.boundsInRoot.right == filter.right && it.boundsInRoot.center.y == filter.center.y }
         assertTrue(shown(main).toString(), genre.text.orEmpty().startsWith("Drama"))
+    }
+
+    @Test
+    fun theTopBannerShowsTheTitlesOfANewBannerList() {
+        val main = Launcher.openMainScreen()
+        openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
+        settle(main) { it.contains("The Lighthouse Letters") }
+        // The tab's banner list is replaced, as a new load of the tab does, by the same stories under new titles.
+        val novelTab = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NovelTabFragment
+        val viewModel = ViewModelProvider(novelTab)[InteractiveTabViewModel::class.java]
+        @Suppress("UNCHECKED_CAST")
+        val tabState = CommonBottomTabViewModel::class.java.getDeclaredField("_tabState").apply { isAccessible = true }.get(viewModel) as MutableStateFlow<tabs.BottomTabState>
+        val state = tabState.value as tabs.InteractiveBottomTabState
+        val banner = state.banner!!
+        tabState.value = state.copy(banner = banner.copy(stories = banner.stories.map {
+            when (it) {
+                is BannerCover.StoryCover -> it.copy(title = "Renamed " + it.title)
+                is BannerCover.LinkCover -> it.copy(title = "Renamed " + it.title)
+                is BannerCover.ImageCover -> it.copy(title = "Renamed " + it.title)
+            }
+        }))
+        // The overlay shows the current page's story from the new list.
+        settle(main) { texts -> texts.any { it.startsWith("Renamed ") } }
+        assertTrue(shown(main).toString(), shown(main).any { it.startsWith("Renamed ") })
     }
 }

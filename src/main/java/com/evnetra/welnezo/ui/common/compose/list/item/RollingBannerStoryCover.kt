@@ -18,6 +18,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -109,13 +110,17 @@ fun RollingBannerStoryCover(
         }
     }
 
-    LaunchedEffect(Unit) {
+    // The parent's latest callback, so visibility reports follow a new one.
+    val currentOnStoryVisible by rememberUpdatedState(onStoryVisible)
+
+    // Keyed on the list, so a new list restarts the collector, which maps the current page again.
+    LaunchedEffect(stories) {
         // Maps the virtual page back to a story. collectLatest drops work for a page that was
         // already left.
         snapshotFlow { pagerState.currentPage }.collectLatest { i ->
             stories.getOrNull(i % stories.size)?.let {
                 currentPageCover = it
-                onStoryVisible(it)
+                currentOnStoryVisible(it)
             }
         }
     }
