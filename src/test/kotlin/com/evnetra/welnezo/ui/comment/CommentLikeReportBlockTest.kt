@@ -120,4 +120,14 @@ class CommentLikeReportBlockTest {
         reason(0)
         assertEquals(mapOf(2 to "rude"), dialog.viewModel.inputReasons) // the report sends Spam with no text
     }
+
+    @Test
+    fun aReportDialogRecreatedWithoutItsTargetClosesItself() = with(screen) {
+        openChapterComments()
+        // The fragment manager recreates a dialog (after rotation or a process restore) from its empty constructor:
+        // the target, whose callbacks are not saved, is then null.
+        ReportDialog().show(comments().childFragmentManager, "CommentReportDialog")
+        Launcher.idle(Duration.ofMillis(500))
+        assertEquals(null, comments().childFragmentManager.findFragmentByTag("CommentReportDialog"))
+    }
 }

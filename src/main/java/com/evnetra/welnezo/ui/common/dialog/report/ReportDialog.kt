@@ -50,8 +50,8 @@ class ReportDialog : BaseReportDialog() {
     val viewModel by viewModels<ReportViewModel>()
     private var binding: ReportDialogBinding? = null
     /**
-     * Must be assigned before onViewCreated runs. When it is null, no reasons load, the report
-     * button gets no click action, and no result observers are attached.
+     * Must be assigned before onViewCreated runs. It is not saved, so when it is null, as in a
+     * dialog recreated after rotation or a process restore, the dialog closes itself.
      */
     var reportTarget: ReportTarget? = null
     private val event by lazy { ReportReasonActions(viewModel) }
@@ -137,7 +137,7 @@ class ReportDialog : BaseReportDialog() {
                     viewModel.loadStoryReportReason()
                 }
 
-                else -> {}
+                else -> dismiss()
             }
         }
 
