@@ -295,7 +295,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                     dialog.dialogData = data
                     dialog.apply {
                         onConfirmClick = {
-                            this@NovelTabFragment.viewModel.loadTabIfNeeded()
+                            viewModel.loadTabIfNeeded()
                         }
                     }
 

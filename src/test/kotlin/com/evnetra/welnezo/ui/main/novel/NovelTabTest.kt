@@ -1,11 +1,14 @@
 package com.evnetra.welnezo.ui.main.novel
 
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.lifecycle.ViewModelProvider
+import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
+import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.main.TabScreens.click
 import com.evnetra.welnezo.ui.main.TabScreens.clickable
 import com.evnetra.welnezo.ui.main.TabScreens.clickables
@@ -13,6 +16,7 @@ import com.evnetra.welnezo.ui.main.TabScreens.openTab
 import com.evnetra.welnezo.ui.main.TabScreens.settle
 import com.evnetra.welnezo.ui.main.TabScreens.shown
 import com.evnetra.welnezo.ui.main.TabScreens.text
+import com.evnetra.welnezo.ui.main.webnovel.WebNovelTabViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +81,21 @@ class NovelTabTest {
         settle(main) { texts -> texts.none { it.startsWith(all) } }
         val genre = clickable(main) { onScreen(it) && it.boundsInRoot.right == filter.right && it.boundsInRoot.center.y == filter.center.y }
         assertTrue(shown(main).toString(), genre.text.orEmpty().startsWith("Drama"))
+    }
+
+    @Test
+    fun theRetryOfANetworkErrorOnTheWebNovelPageLoadsTheWebNovelPage() {
+        val main = Launcher.openMainScreen()
+        openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
+        settle(main) { it.contains("Interactive new story") }
+        val novelTab = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NovelTabFragment
+        val webNovel = ViewModelProvider(novelTab)[WebNovelTabViewModel::class.java]
+        settle(main) { webNovel.tabState.value.isReady }
+        // The web novel page's view model reports a network error before its genres have loaded; the dialog's retry loads them.
+        webNovel.handleError(WelneZoException.NetworkException())
+        settle(main)
+        (novelTab.childFragmentManager.findFragmentByTag("InputDialog") as TextDialog).onConfirmClick!!.invoke()
+        settle(main) { webNovel.genreList.value.isNotEmpty() }
+        assertTrue(webNovel.genreList.value.isNotEmpty())
     }
 }
