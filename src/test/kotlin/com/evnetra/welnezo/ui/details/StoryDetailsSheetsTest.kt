@@ -124,4 +124,22 @@ class StoryDetailsSheetsTest {
         assertEquals(0, teaser.videoView.currentPosition)
         assertEquals(View.INVISIBLE, teaser.thumbnailView.visibility)
     }
+
+    @Test
+    fun aTeaserPausedAndPlayedOnKeepsItsPlaceWhenALaterStallEnds() {
+        val (main, _) = screen.open(103)
+        val teaser = main.findViewById<DetailTeaserView>(R.id.view_teaser)
+        teaser.findViewById<View>(R.id.view_play_animation).performClick()
+        val player = MediaPlayer()
+        shadowOf(teaser.videoView).onPreparedListener.onPrepared(player)
+        teaser.videoView.seekTo(10_000)
+        // A tap on the video pauses it at 10 s, a second tap plays it on.
+        teaser.videoView.performClick()
+        teaser.videoView.performClick()
+        // It plays on to 20 s; then the network stalls and the buffering ends.
+        teaser.videoView.seekTo(20_000)
+        shadowOf(player).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0)
+        shadowOf(player).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0)
+        assertEquals(20_000, teaser.videoView.currentPosition)
+    }
 }

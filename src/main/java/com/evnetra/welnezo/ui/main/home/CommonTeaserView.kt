@@ -152,6 +152,8 @@ abstract class CommonTeaserView : ConstraintLayout {
                 }
                 setState(State.Loading)
                 videoView.start()
+                // Playback goes on from the paused position itself, so the saved one is dropped.
+                playbackPositionMs = 0
                 setState(State.Started)
             }
         }
@@ -168,6 +170,8 @@ abstract class CommonTeaserView : ConstraintLayout {
         if (playbackPositionMs > 0) {
             videoView.seekTo(playbackPositionMs)
         }
+        // The seek is kept until the video is prepared again, so the saved position is dropped.
+        playbackPositionMs = 0
         setState(State.Started)
 
         return true
