@@ -1,11 +1,14 @@
 package com.evnetra.welnezo.ui.main.novel
 
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.lifecycle.ViewModelProvider
+import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
+import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.main.TabScreens.click
 import com.evnetra.welnezo.ui.main.TabScreens.clickable
 import com.evnetra.welnezo.ui.main.TabScreens.clickables
@@ -13,11 +16,11 @@ import com.evnetra.welnezo.ui.main.TabScreens.openTab
 import com.evnetra.welnezo.ui.main.TabScreens.settle
 import com.evnetra.welnezo.ui.main.TabScreens.shown
 import com.evnetra.welnezo.ui.main.TabScreens.text
-import androidx.lifecycle.ViewModelProvider
 import com.evnetra.welnezo.model.BannerCover
 import com.evnetra.welnezo.ui.main.common.CommonBottomTabViewModel
 import com.evnetra.welnezo.ui.main.interactive.InteractiveTabViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.evnetra.welnezo.ui.main.webnovel.WebNovelTabViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,5 +109,21 @@ class NovelTabTest {
         // The overlay shows the current page's story from the new list.
         settle(main) { texts -> texts.any { it.startsWith("Renamed ") } }
         assertTrue(shown(main).toString(), shown(main).any { it.startsWith("Renamed ") })
+    }
+
+    @Test
+    fun theRetryOfANetworkErrorOnTheWebNovelPageLoadsTheWebNovelPage() {
+        val main = Launcher.openMainScreen()
+        openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
+        settle(main) { it.contains("Interactive new story") }
+        val novelTab = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NovelTabFragment
+        val webNovel = ViewModelProvider(novelTab)[WebNovelTabViewModel::class.java]
+        settle(main) { webNovel.tabState.value.isReady }
+        // The web novel page's view model reports a network error before its genres have loaded; the dialog's retry loads them.
+        webNovel.handleError(WelneZoException.NetworkException())
+        settle(main)
+        (novelTab.childFragmentManager.findFragmentByTag("InputDialog") as TextDialog).onConfirmClick!!.invoke()
+        settle(main) { webNovel.genreList.value.isNotEmpty() }
+        assertTrue(webNovel.genreList.value.isNotEmpty())
     }
 }
