@@ -40,14 +40,24 @@ class AccountScreensTest {
     fun signIn() {
         val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
         // The login screen's mutation; the app keeps the token it answers in its secure preferences.
+        app.getSharedPreferences("welnezo_secure_pref", 0).edit().putString("user_token", loginToken()).commit()
+    }
+
+    /** The token the backend answers to the reader's login (the login screen's mutation). */
+    private fun loginToken(): String {
+        val login = """mutation { loginUser(email: \"reader@example.com\", password: \"password1\") { token } }"""
+        return Regex("\"token\":\"([^\"]+)\"").find(post(login))!!.groupValues[1]
+    }
+
+    /** Posts a GraphQL [query] to the backend, signed in with [token] when given, and returns its answer. */
+    private fun post(query: String, token: String? = null): String {
         val c = java.net.URL(backend.url + "/graphql").openConnection() as java.net.HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
-        val login = """mutation { loginUser(email: \"reader@example.com\", password: \"password1\") { token } }"""
-        c.outputStream.use { it.write("{\"query\":\"$login\"}".toByteArray()) }
-        val token = Regex("\"token\":\"([^\"]+)\"").find(c.inputStream.bufferedReader().readText())!!.groupValues[1]
-        app.getSharedPreferences("welnezo_secure_pref", 0).edit().putString("user_token", token).commit()
+        token?.let { c.setRequestProperty("Cookie", "token=$it") }
+        c.outputStream.use { it.write("{\"query\":\"$query\"}".toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
     }
 
     /** Starts the main screen, follows [event] as Navigator does for the app's links, and returns the texts shown. */
@@ -117,18 +127,7 @@ class AccountScreensTest {
         account.findViewById<android.widget.CompoundButton>(R.id.agree_check_box).isChecked = true
         account.findViewById<com.evnetra.app.core.views.common.OutlineTextInputView>(R.id.outline_input).inputText.setText("reader@example.com")
         // The account was left from another phone meanwhile (the reader signs in there and leaves), so the server refuses.
-        fun post(query: String, token: String? = null): String {
-            val c = java.net.URL(backend.url + "/graphql").openConnection() as java.net.HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            token?.let { c.setRequestProperty("Cookie", "token=$it") }
-            c.outputStream.use { it.write("{\"query\":\"$query\"}".toByteArray()) }
-            return c.inputStream.bufferedReader().readText()
-        }
-        val login = """mutation { loginUser(email: \"reader@example.com\", password: \"password1\") { token } }"""
-        val other = Regex("\"token\":\"([^\"]+)\"").find(post(login))!!.groupValues[1]
-        post("""mutation { leaveService(data: { reason: \"moving\" }) { ok } }""", other)
+        post("""mutation { leaveService(data: { reason: \"moving\" }) { ok } }""", loginToken())
         account.findViewById<android.view.View>(R.id.submit_button).performClick()
         settle()
         assertEquals(account.getString(R.string.common_toast_title_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

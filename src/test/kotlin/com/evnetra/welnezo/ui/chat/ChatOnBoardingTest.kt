@@ -80,25 +80,8 @@ class ChatOnBoardingTest {
 
     @Test
     fun thePictureFromTheGalleryIsUploadedAndIsThePlayersPictureInTheChat() {
-        // Story 301's name popup, here with uploads allowed and no pictures of its own: its picture opens the gallery.
-        val get = { o: Any, key: Any -> o.javaClass.getMethod("get", if (key is Int) Int::class.javaPrimitiveType else String::class.java).invoke(o, key) }
-        val stories = get(backend.data(), "stories")
-        val story = (0 until stories.javaClass.getMethod("length").invoke(stories) as Int).map { get(stories, it) }.first { get(it, "storyId") == 301 }
-        val popup = get(get(get(get(story, "chapters"), 0), "onboardingPopups"), 0)
-        popup.javaClass.getMethod("put", String::class.java, Any::class.java).run {
-            invoke(popup, "canUploadProfileImage", true)
-            invoke(popup, "popupProfileImages", get(popup, "popupProfileImages").javaClass.getConstructor().newInstance())
-        }
-        val picture = Uri.parse("content://gallery.test/picture/7")
         val bytes = byteArrayOf(1, 2, 3, 4, 5)
-        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver)
-            .registerInputStreamSupplier(picture) { bytes.inputStream() }
-        val (main, _, onboarding) = openOnboarding()
-        onboarding()!!.findViewById<View>(R.id.image_profile).performClick()
-        assertTrue(waitFor { shadowOf(main).peekNextStartedActivityForResult() != null })
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
-        waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.isShown == true }
-        confirmName(onboarding()!!)
+        val (main, _) = confirmNameWithGalleryPicture { bytes.inputStream() }
         // The player's own message shows the picture the server now has for the play: the bytes the gallery gave.
         val mine = { playersLine(main) }
         assertTrue(waitFor { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick(); mine() != null })
@@ -108,7 +91,19 @@ class ChatOnBoardingTest {
 
     @Test
     fun aGalleryPictureThatFailsToUploadShowsTheErrorAndTheNamePopupStays() {
-        // Story 301's name popup with uploads allowed, as above; the gallery's picture can no longer be read.
+        // The gallery's picture can no longer be read.
+        val (main, onboarding) = confirmNameWithGalleryPicture { throw java.io.FileNotFoundException("The picture was deleted") }
+        // The upload fails: the player is told, and the name popup stays to be confirmed again.
+        val error = main.getString(R.string.common_toast_title_error)
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == error })
+        assertTrue(onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.isShown == true)
+    }
+
+    /**
+     * Story 301's name popup, here with uploads allowed and no pictures of its own: its picture opens the gallery, which
+     * gives a picture read through [read]; the name is then confirmed. Returns the main screen and the popup's view.
+     */
+    private fun confirmNameWithGalleryPicture(read: () -> java.io.InputStream): Pair<MainActivity, () -> View?> {
         val get = { o: Any, key: Any -> o.javaClass.getMethod("get", if (key is Int) Int::class.javaPrimitiveType else String::class.java).invoke(o, key) }
         val stories = get(backend.data(), "stories")
         val story = (0 until stories.javaClass.getMethod("length").invoke(stories) as Int).map { get(stories, it) }.first { get(it, "storyId") == 301 }
@@ -117,19 +112,16 @@ class ChatOnBoardingTest {
             invoke(popup, "canUploadProfileImage", true)
             invoke(popup, "popupProfileImages", get(popup, "popupProfileImages").javaClass.getConstructor().newInstance())
         }
-        val picture = Uri.parse("content://gallery.test/picture/8")
+        val picture = Uri.parse("content://gallery.test/picture/7")
         shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver)
-            .registerInputStreamSupplier(picture) { throw java.io.FileNotFoundException("The picture was deleted") }
+            .registerInputStreamSupplier(picture) { read() }
         val (main, _, onboarding) = openOnboarding()
         onboarding()!!.findViewById<View>(R.id.image_profile).performClick()
         assertTrue(waitFor { shadowOf(main).peekNextStartedActivityForResult() != null })
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
         waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.isShown == true }
         confirmName(onboarding()!!)
-        // The upload fails: the player is told, and the name popup stays to be confirmed again.
-        val error = main.getString(R.string.common_toast_title_error)
-        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor { ShadowToast.getTextOfLatestToast() == error })
-        assertTrue(onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.isShown == true)
+        return main to onboarding
     }
 
     /** The player's own line "I got your letter." as the chat shows it, or null. */

@@ -3,6 +3,7 @@ package com.evnetra.welnezo.ui.main.novel
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.ViewModelProvider
 import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
@@ -79,7 +80,7 @@ class NovelTabTest {
         val filter = allFilter.boundsInRoot
         allFilter.click()
         settle(main)
-        val novelTab = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NovelTabFragment
+        val novelTab = novelTabOf(main)
         val sheet = novelTab.childFragmentManager.findFragmentByTag("OptionItemBottomSheet") as OptionsBottomSheet
         sheet.onClick(sheet.options.first { it.title == "Drama" })
         settle(main) { texts -> texts.none { it.startsWith(all) } }
@@ -93,7 +94,7 @@ class NovelTabTest {
         openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
         settle(main) { it.contains("The Lighthouse Letters") }
         // The tab's banner list is replaced, as a new load of the tab does, by the same stories under new titles.
-        val novelTab = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NovelTabFragment
+        val novelTab = novelTabOf(main)
         val viewModel = ViewModelProvider(novelTab)[InteractiveTabViewModel::class.java]
         @Suppress("UNCHECKED_CAST")
         val tabState = CommonBottomTabViewModel::class.java.getDeclaredField("_tabState").apply { isAccessible = true }.get(viewModel) as MutableStateFlow<tabs.BottomTabState>
@@ -116,7 +117,7 @@ class NovelTabTest {
         val main = Launcher.openMainScreen()
         openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
         settle(main) { it.contains("Interactive new story") }
-        val novelTab = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NovelTabFragment
+        val novelTab = novelTabOf(main)
         val webNovel = ViewModelProvider(novelTab)[WebNovelTabViewModel::class.java]
         settle(main) { webNovel.tabState.value.isReady }
         // The web novel page's view model reports a network error before its genres have loaded; the dialog's retry loads them.
@@ -126,4 +127,8 @@ class NovelTabTest {
         settle(main) { webNovel.genreList.value.isNotEmpty() }
         assertTrue(webNovel.genreList.value.isNotEmpty())
     }
+
+    /** The novel tab the main screen shows. */
+    private fun novelTabOf(main: MainActivity) =
+        main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NovelTabFragment
 }
