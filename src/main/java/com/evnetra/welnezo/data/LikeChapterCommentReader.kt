@@ -8,7 +8,7 @@ object LikeChapterCommentReader: (ResponseReader) -> LikeChapterCommentMutation.
       // The nested comment is required; a null comment throws rather than yielding a
       // LikeChapterComment without one.
       val f1 = reader.readObject<LikeChapterCommentMutation.Comment>(LikeChapterCommentMutation.LikeChapterComment.RESPONSE_FIELDS[1]) { reader ->
-            CommentReader(reader)
+            LikedChapterCommentReader(reader)
           }!!
       return LikeChapterCommentMutation.LikeChapterComment(
         f0,

@@ -216,7 +216,7 @@ data class ListChapterCommentsQuery(
         ) {
             companion object {
                 /**
-                 * A fragment entry keyed on __typename. ListItemReader passes it to readFragment
+                 * A fragment entry keyed on __typename. ChapterCommentListItemReader passes it to readFragment
                  * to read the CommentDto fields from the same object.
                  */
                 internal val RESPONSE_FIELDS: Array<ResponseField> = run {
@@ -229,7 +229,7 @@ data class ListChapterCommentsQuery(
 
         companion object {
             /**
-             * Only index 0 is read by ListItemReader.
+             * Only index 0 is read by ChapterCommentListItemReader.
              */
             internal val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),

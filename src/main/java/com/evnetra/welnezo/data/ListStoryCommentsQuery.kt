@@ -250,7 +250,7 @@ class ListStoryCommentsQuery(
         companion object {
 
             /**
-             * Order matters: ListChapterCommentReader reads index 0 as typename, 1 as list, 2 as
+             * Order matters: ListStoryChapterCommentReader reads index 0 as typename, 1 as list, 2 as
              * page and 3 as totalCount.
              */
             val FIELDS = arrayOf(
@@ -340,7 +340,7 @@ class ListStoryCommentsQuery(
          */
         override fun map(reader: ResponseReader): Data {
             val listChapterComment = reader.readObject(Data.FIELDS[0]) { reader ->
-                ListChapterCommentReader.invoke(reader)
+                ListStoryChapterCommentReader.invoke(reader)
             }!!
             return Data(listChapterComment)
         }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.UserDto
 
 internal class SignUpWithSsoLinkUserMapper : Function1<ResponseReader, SignUpWithSsoMutation.Me> {

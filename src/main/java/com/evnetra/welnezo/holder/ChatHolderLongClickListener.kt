@@ -12,25 +12,25 @@ class ChatHolderLongClickListener(val holder: AutoBindViewHolder, val type: Int)
         when (type) {
             0 -> {
                 val h = holder as ChatFullWidthImageHolder
-                h.listener.onDescriptionLongClick()
+                (h.holderEvent as ChatFullWidthImageHolder.ChatFullWidthImageEvents).onDescriptionLongClick()
             }
             1 -> {
                 val h = holder as ChatFullWidthTextHolder
-                h.listener.onDescriptionLongClick()
+                (h.holderEvent as ChatFullWidthTextHolder.ChatFullWidthTextEvents).onDescriptionLongClick()
             }
             2 -> {
                 val h = holder as ChatReviewStatisticsHolder
-                h.listener.onDescriptionLongClick()
+                (h.holderEvent as ChatReviewStatisticsHolder.Listener).onDescriptionLongClick()
             }
             3 -> {
                 val h = holder as ChatTimeHolder
-                h.listener.onDescriptionLongClick()
+                (h.holderEvent as ChatTimeHolder.Listener).onDescriptionLongClick()
             }
             else -> {
                 // Any type other than 0–3, negatives included, expects a ChatYoursHolder and calls
                 // onDismiss rather than onDescriptionLongClick.
                 val h = holder as ChatYoursHolder
-                h.listener.onDismiss()
+                (h.holderEvent as ChatYoursHolder.ChatYoursHolderEvents).onDismiss()
             }
         }
         // Always false, so this listener never reports the long click as consumed.

@@ -30,7 +30,7 @@ class MakeChoicePlayDataUseCaseImpl(
             .flatMap(
                 MakeChoiceApplyMapper(params, this)
             )
-            .e(
+            .flatMap(
                 ChoiceResultMapper2(params, this)
             )
             .map(PostChoiceMapper(params, this))

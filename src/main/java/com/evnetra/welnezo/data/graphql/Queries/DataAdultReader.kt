@@ -16,7 +16,7 @@ internal object DataAdultReader : Function1<ResponseReader, WebNovelMainTabStory
       __typename = readString(WebNovelMainTabStoryQuery.Adult.Companion.fields[0])!!,
       list = readList<WebNovelMainTabStoryQuery.List2>(WebNovelMainTabStoryQuery.Adult.Companion.fields[1])
       { reader ->
-        AdultListItemReader(reader)
+        WebNovelAdultListItemReader(reader)
       }!!.map { it!! }
     )
   }

@@ -17,7 +17,7 @@ internal object DataContestWinnerReader : Function1<ResponseReader, WebNovelMain
       list =
           readList<WebNovelMainTabStoryQuery.List4>(WebNovelMainTabStoryQuery.ContestWinner.Companion.fields[1])
           { reader ->
-        ContestWinnerListItemReader(reader)
+        WebNovelContestWinnerListItemReader(reader)
       }!!.map { it!! }
     )
   }

@@ -16,7 +16,7 @@ internal object DataFinishedReader : Function1<ResponseReader, WebNovelMainTabSt
       __typename = readString(WebNovelMainTabStoryQuery.Finished.Companion.fields[0])!!,
       list = readList<WebNovelMainTabStoryQuery.List3>(WebNovelMainTabStoryQuery.Finished.Companion.fields[1])
           { reader ->
-        FinishedListItemReader(reader)
+        WebNovelFinishedListItemReader(reader)
       }!!.map { it!! }
     )
   }

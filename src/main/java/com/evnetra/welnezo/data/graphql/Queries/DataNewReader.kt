@@ -16,7 +16,7 @@ internal object DataNewReader : Function1<ResponseReader, WebNovelMainTabStoryQu
       __typename = readString(WebNovelMainTabStoryQuery.New_.Companion.fields[0])!!,
       list = readList<WebNovelMainTabStoryQuery.List>(WebNovelMainTabStoryQuery.New_.Companion.fields[1]) {
           reader ->
-        NewListItemReader(reader)
+        WebNovelNewListItemReader(reader)
       }!!.map { it!! }
     )
   }

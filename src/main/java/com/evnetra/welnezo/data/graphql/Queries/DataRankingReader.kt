@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object DataRankingReader : Function1<ResponseReader, WebNovelMainTabStoryQuery.Ranking> {
   /**
-   * Ranking items are List1, built by RankingListItemReader; a null list or null item fails the
+   * Ranking items are List1, built by WebNovelRankingListItemReader; a null list or null item fails the
    * read with NullPointerException.
    */
   public override fun invoke(reader: ResponseReader): WebNovelMainTabStoryQuery.Ranking =
@@ -16,7 +16,7 @@ internal object DataRankingReader : Function1<ResponseReader, WebNovelMainTabSto
       __typename = readString(WebNovelMainTabStoryQuery.Ranking.Companion.fields[0])!!,
       list = readList<WebNovelMainTabStoryQuery.List1>(WebNovelMainTabStoryQuery.Ranking.Companion.fields[1])
           { reader ->
-        RankingListItemReader(reader)
+        WebNovelRankingListItemReader(reader)
       }!!.map { it!! }
     )
   }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads one list element of [WebNovelMainTabStoryQuery.Adult] as a [WebNovelMainTabStoryQuery.List2].
  */
-internal object AdultListItemReader : Function1<ResponseReader.ListItemReader, WebNovelMainTabStoryQuery.List2> {
+internal object WebNovelAdultListItemReader : Function1<ResponseReader.ListItemReader, WebNovelMainTabStoryQuery.List2> {
   /**
    * Opens the list element as a nested object and hands its reader to AdultListReader.
    */

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads one list element of [WebNovelMainTabStoryQuery.ContestWinner] as a [WebNovelMainTabStoryQuery.List4].
  */
-internal object ContestWinnerListItemReader : Function1<ResponseReader.ListItemReader, WebNovelMainTabStoryQuery.List4> {
+internal object WebNovelContestWinnerListItemReader : Function1<ResponseReader.ListItemReader, WebNovelMainTabStoryQuery.List4> {
   /**
    * Opens the list element as a nested object and hands its reader to ContestWinnerListReader.
    */

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data
 
 //Reader
-object ListItemReader : Function1<com.apollographql.apollo.api.internal.ResponseReader, ListStoryCommentsQuery.ListItem> {
+object StoryCommentListItemReader : Function1<com.apollographql.apollo.api.internal.ResponseReader, ListStoryCommentsQuery.ListItem> {
     /**
      * Reads typename first, then the CommentDto fragment. A missing fragment throws
      * NullPointerException.

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data
 
 //Reader
-object ListChapterCommentReader : kotlin.Function1<com.apollographql.apollo.api.internal.ResponseReader, ListStoryCommentsQuery.ListChapterComment> {
+object ListStoryChapterCommentReader : kotlin.Function1<com.apollographql.apollo.api.internal.ResponseReader, ListStoryCommentsQuery.ListChapterComment> {
     /**
      * Fields are read in FIELDS order. A null for any of them, or a null element inside list,
      * throws NullPointerException.

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads one list element of [WebNovelMainTabStoryQuery.New_] as a [WebNovelMainTabStoryQuery.List].
  */
-internal object NewListItemReader : Function1<ResponseReader.ListItemReader, WebNovelMainTabStoryQuery.List> {
+internal object WebNovelNewListItemReader : Function1<ResponseReader.ListItemReader, WebNovelMainTabStoryQuery.List> {
   /**
    * Opens each New_ list element as a nested object and hands its reader to NewListReader.
    */

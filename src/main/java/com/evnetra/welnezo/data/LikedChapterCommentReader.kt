@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.ResponseCommentDto
 
-object CommentReader: (ResponseReader) -> LikeChapterCommentMutation.Comment {
+object LikedChapterCommentReader: (ResponseReader) -> LikeChapterCommentMutation.Comment {
   override fun invoke(reader: ResponseReader): LikeChapterCommentMutation.Comment {
       val f0 = reader.readString(LikeChapterCommentMutation.Comment.RESPONSE_FIELDS[0])!!
       // The ResponseCommentDto fragment is required; a null result throws instead of producing a

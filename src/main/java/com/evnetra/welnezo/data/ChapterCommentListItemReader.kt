@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ListItemReader: Function1<ResponseReader, ListChapterCommentsQuery.List> {
+internal object ChapterCommentListItemReader: Function1<ResponseReader, ListChapterCommentsQuery.List> {
     override fun invoke(reader: ResponseReader): ListChapterCommentsQuery.List {
         // Reads __typename first, then the CommentDto fields from the same entry.
         return ListChapterCommentsQuery.List(

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads one list element of [WebNovelMainTabStoryQuery.Ranking] as a [WebNovelMainTabStoryQuery.List1].
  */
-internal object RankingListItemReader : Function1<ResponseReader.ListItemReader, WebNovelMainTabStoryQuery.List1> {
+internal object WebNovelRankingListItemReader : Function1<ResponseReader.ListItemReader, WebNovelMainTabStoryQuery.List1> {
   /**
    * Opens each Ranking list element as a nested object and hands its reader to RankingListReader.
    */

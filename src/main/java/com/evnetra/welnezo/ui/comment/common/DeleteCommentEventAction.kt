@@ -6,7 +6,7 @@ import event.Event2
 /**
  * 댓글 삭제 클릭 이벤트를 ViewModel에 전달
  */
-internal class DeleteCommentAction(
+internal class DeleteCommentEventAction(
     private val fragment: CommonCommentsFragment<*, *, *, *>,
     private val comment: CommonCommentEntity,
 ) : Function0<Unit> {

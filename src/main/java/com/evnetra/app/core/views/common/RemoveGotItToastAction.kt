@@ -3,7 +3,7 @@ package com.evnetra.app.core.views.common
 import android.view.View
 import android.widget.LinearLayout
 
-class RemoveToastAction(private val view: View, private val toast: GotItToast) :
+class RemoveGotItToastAction(private val view: View, private val toast: GotItToast) :
     () -> Unit {
     /**
      * The view must be a LinearLayout or the cast throws. Removing a toast that is not its child
