@@ -62,8 +62,8 @@ fun InteractiveTabScreen(
     val context = LocalContext.current
     val adViewMap = rememberAdViewMapState()
 
-    // Keyed on Unit, so this runs once when the screen enters composition, not on recomposition.
-    LaunchedEffect(Unit) { viewModel.loadTabIfNeeded() }
+    // Runs when the screen enters composition and again once the tab state is ready.
+    LaunchedEffect(home.isReady) { viewModel.loadTabIfNeeded() }
     // Both start at 0 and are filled in after layout. Each write recomposes the pager height.
     var parentHeight by remember { mutableIntStateOf(0) }
     var tabBarHeight by remember { mutableIntStateOf(0) }

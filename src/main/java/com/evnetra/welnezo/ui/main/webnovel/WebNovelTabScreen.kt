@@ -55,9 +55,9 @@ fun WebNovelTabScreen(
     // while the other tabs keep one ad under the bare tab key.
     val adViewMap = rememberAdViewMapState()
 
-    // The Unit key runs this once each time the screen enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
+    // Runs each time the screen enters composition and again once the tab state is ready, so a
+    // screen shown before its tabs arrive still loads them.
+    LaunchedEffect(tabState.isReady) {
         viewModel.loadTabIfNeeded()
     }
 
