@@ -508,7 +508,8 @@ class ChatViewModel(
         val api = startStoryUseCase.apiService
         api.getPlayData(info.storyId, info.episodeId)
             .map(SavePlayDataMapper(chapterListUseCase, SavePlayDataParams.Param(info.storyId, info.episodeId, it.propName, it.propValue, it.propOp)))
-            .flatMap { api.updateUserProps(info.storyId, info.episodeId, api.getCurrentPlayData()?.props.orEmpty()) }
+            .flatMap { api.getPlayData(info.storyId, info.episodeId) }
+            .flatMap { api.updateUserProps(info.storyId, info.episodeId, it.props) }
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .doFinally { isProcessing.set(false); playNext(false) }

@@ -14,8 +14,8 @@ class WeekDayTabStoryCoversUseCaseImpl(
 ) : StoryListQuery {
 
     /**
-     * args.weekday supplies both the weekday and the section type; page is sent as the end cursor,
-     * and a null sortType is sent as null.
+     * args.weekday supplies both the weekday and the section type; page is sent as the query's page
+     * (the service's first parameter), and a null sortType is sent as null.
      */
     @Suppress("UNCHECKED_CAST")
     override fun createWeekDayTabFlow(args: StoryListQuery.Param): Flow<VerticalStoryCoversWithVersion> {

@@ -1,6 +1,10 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.test.core.app.ApplicationProvider
 import app.welnezo.ending.EndingUiState
 import app.welnezo.ending.StatsDialogState
@@ -72,6 +76,16 @@ class ChapterEndTest {
         waitFor { stats.viewModel.stats.value is StatsDialogState.Data }
         val endings = (stats.viewModel.stats.value as StatsDialogState.Data).stats.filterIsInstance<Stat.Ending>()
         assertEquals(listOf("Dawn" to true), endings.map { it.endingName to it.isCurrentEnding })
+        // The header's share row holds Facebook, Twitter and link: the screen saves nothing, so no save button shares a link.
+        val compose = generateSequence(listOf(stats.requireView())) { views ->
+            views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+        }.flatten().first { it is RootForTest } as RootForTest
+        fun SemanticsNode.clickables(): List<SemanticsNode> =
+            (if (config.contains(SemanticsActions.OnClick)) listOf(this) else emptyList()) + children.flatMap { it.clickables() }
+        val shareRow = { compose.semanticsOwner.rootSemanticsNode.clickables().filter { it.size.width > 0 }.groupBy { it.positionInRoot.y }.values.maxOf { it.size } }
+        // Compose lays out a list that changed when the window is drawn, and Robolectric draws none: a layout pass stands in.
+        waitFor { (compose as View).requestLayout(); shareRow() >= 3 }
+        assertEquals(3, shareRow())
     }
 
     @Test

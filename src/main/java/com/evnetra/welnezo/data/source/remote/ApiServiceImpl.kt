@@ -698,7 +698,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         cache.updatePlayData(storyId, chapterId, playData)
 
     override fun getPlayData(storyId: Int, chapterId: Int): Observable<PlayData> =
-        Observable.fromCallable { cache.getCurrentPlayData() }
+        Observable.fromCallable { cache.playInfo?.takeIf { it.storyId == storyId }?.chapterDtoWithId?.get(chapterId)?.playData ?: PlayData() }
 
     override fun getStoryProperties(storyId: Int): Observable<*> =
         queryRx(PlayInfoQuery(storyId)).map { response ->

@@ -29,7 +29,7 @@ import theme.themed
 
 /**
  * Top of the ending statistics: the image, chapter and name of the reader's ending with its share
- * of players, then the share buttons; a tap reports the share type.
+ * of players, then the share buttons (no download: the caller saves nothing); a tap reports the share type.
  */
 @Composable
 fun EndingStatHeader(stat: Stat.Header, onClickShare: (ShareType) -> Unit) {
@@ -45,7 +45,7 @@ fun EndingStatHeader(stat: Stat.Header, onClickShare: (ShareType) -> Unit) {
         ColumnMarginSpacer(4)
         EndingStat(endingName = stat.endingName, percent = stat.percentage, opened = true, currentEnding = true)
         ColumnMarginSpacer(16)
-        ShareGroupSmall(onShare = onClickShare, onDownload = { onClickShare(ShareType.LINK) })
+        ShareGroupSmall(onShare = onClickShare, onDownload = null)
     }
 }
 

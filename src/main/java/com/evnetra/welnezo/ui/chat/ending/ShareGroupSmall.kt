@@ -17,12 +17,12 @@ import com.evnetra.welnezo.model.ShareType
 
 /**
  * The small share row of the ending cards: Facebook, Twitter and link share buttons, then a
- * download button. A share tap reports its type; the download tap saves the card shown.
+ * download button where a download is given. A share tap reports its type; the download tap saves the card shown.
  */
 @Composable
 fun ShareGroupSmall(
     onShare: (ShareType) -> Unit,
-    onDownload: () -> Unit,
+    onDownload: (() -> Unit)?,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -33,7 +33,7 @@ fun ShareGroupSmall(
         ShareButton(R.drawable.ic_label_facebook_account) { onShare(ShareType.FACEBOOK) }
         ShareButton(android.R.drawable.ic_menu_send) { onShare(ShareType.TWITTER) }
         ShareButton(R.drawable.ic_default_share) { onShare(ShareType.LINK) }
-        ShareButton(android.R.drawable.ic_menu_save, onDownload)
+        if (onDownload != null) ShareButton(android.R.drawable.ic_menu_save, onDownload)
     }
 }
 
