@@ -1,10 +1,12 @@
 package com.evnetra.welnezo.ui.storygame
 
+import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.storygame.details.StoryGameDetailsFragment
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
+import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.await
 import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.webViewOf
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayBridge
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
@@ -33,10 +35,20 @@ class StoryGameDetailsTest {
     @After
     fun resetFrames() = ShadowChoreographer.reset()
 
+    /**
+     * The details from [link], once the main screen's daily reward sheet is up: a sheet that came after the game's overlay
+     * would be the top fragment, and the overlay's exit would leave the details instead of closing the overlay.
+     */
+    private fun openDetails(link: String): MainActivity {
+        Launcher.openMainScreen()
+        val main = Launcher.openMainScreen(link)
+        await { main.supportFragmentManager.findFragmentByTag("reward") }
+        return main
+    }
+
     @Test
     fun detailsPlayTheGameInTheOverlayWhoseBridgeOpensPopupsAndExitsAndTheDetailsBackThenLeaves() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://story-game/5")
+        val main = openDetails("scheme://story-game/5")
         assertEquals(R.id.navStoryGameDetails, Launcher.navController(main).currentDestination?.id)
         val detailsFragment = screen(main) as StoryGameDetailsFragment
         val details = webViewOf(detailsFragment)
@@ -62,8 +74,7 @@ class StoryGameDetailsTest {
 
     @Test
     fun afterPlayTheDetailsReloadWithoutThePlayFlagButWithTheLinksOtherParams() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://story-game/5?play=true&ref=x")
+        val main = openDetails("scheme://story-game/5?play=true&ref=x")
         (shadowOf(webViewOf(screen(main) as StoryGameDetailsFragment)).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
             .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
         Launcher.idle(Duration.ofSeconds(2))

@@ -39,7 +39,9 @@ class NovelEndingTest {
     @Test
     fun theEndingOfAChapterOffersTheNextOneWhichAGuestMustSignInToBuy() {
         val main = openReader(backend)
-        (screen(main) as NovelFragment).viewModel.moveToEnding() // the reader's Next on a novel's last chapter
+        val reader = (screen(main) as NovelFragment).viewModel
+        waitFor { reader.chapterLiveDataExposed.value?.chapterId == 4001 } // the chapter arrives after the reader opens
+        reader.moveToEnding() // the reader's Next on a novel's last chapter
         Launcher.idle(Duration.ofSeconds(2))
         assertEquals(R.id.navNovelEnding, Launcher.navController(main).currentDestination?.id)
         waitFor({ Screen.tree(main) }) { Screen.texts(main).contains(main.getString(R.string.common_screen_title_purchase_next_chapter)) }
