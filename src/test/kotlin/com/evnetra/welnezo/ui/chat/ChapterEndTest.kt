@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,6 +19,7 @@ import com.evnetra.welnezo.ui.chat.ending.ChatEndingStatsFragment
 import com.evnetra.welnezo.ui.chat.ending.FinishChapterFragment
 import com.evnetra.welnezo.ui.chat.ending.NextEpisodeStatsAction
 import com.evnetra.welnezo.ui.chat.ending.PlayNextChapterAction
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
 import kotlinx.coroutines.flow.first
@@ -77,9 +77,7 @@ class ChapterEndTest {
         val endings = (stats.viewModel.stats.value as StatsDialogState.Data).stats.filterIsInstance<Stat.Ending>()
         assertEquals(listOf("Dawn" to true), endings.map { it.endingName to it.isCurrentEnding })
         // The header's share row holds Facebook, Twitter and link: the screen saves nothing, so no save button shares a link.
-        val compose = generateSequence(listOf(stats.requireView())) { views ->
-            views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
-        }.flatten().first { it is RootForTest } as RootForTest
+        val compose = HomeTestSupport.views(stats.requireView()).filterIsInstance<RootForTest>().first()
         fun SemanticsNode.clickables(): List<SemanticsNode> =
             (if (config.contains(SemanticsActions.OnClick)) listOf(this) else emptyList()) + children.flatMap { it.clickables() }
         val shareRow = { compose.semanticsOwner.rootSemanticsNode.clickables().filter { it.size.width > 0 }.groupBy { it.positionInRoot.y }.values.maxOf { it.size } }

@@ -1,12 +1,11 @@
 package com.evnetra.welnezo.ui.storygame
 
-import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.storygame.details.StoryGameDetailsFragment
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
-import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.await
+import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.openDetails
 import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.webViewOf
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayBridge
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
@@ -34,17 +33,6 @@ class StoryGameDetailsTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    /**
-     * The details from [link], once the main screen's daily reward sheet is up: a sheet that came after the game's overlay
-     * would be the top fragment, and the overlay's exit would leave the details instead of closing the overlay.
-     */
-    private fun openDetails(link: String): MainActivity {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen(link)
-        await { main.supportFragmentManager.findFragmentByTag("reward") }
-        return main
-    }
 
     @Test
     fun detailsPlayTheGameInTheOverlayWhoseBridgeOpensPopupsAndExitsAndTheDetailsBackThenLeaves() {

@@ -28,12 +28,22 @@ object StoryGameTestSupport {
     }
 
     /**
+     * Opens a game's details from [link], once the main screen's daily reward sheet is up: a sheet that came after the
+     * game's overlay would be the top fragment, and the overlay's exit would leave the details instead of closing it.
+     */
+    fun openDetails(link: String): MainActivity {
+        Launcher.openMainScreen()
+        val main = Launcher.openMainScreen(link)
+        await { main.supportFragmentManager.findFragmentByTag("reward") }
+        return main
+    }
+
+    /**
      * Opens game 5's details from its link and plays its chapter 7 through the page's bridge; returns the main screen and
      * the play overlay, once it is made.
      */
     fun playChapterSeven(): Pair<MainActivity, StoryGamePlayFragment> {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://story-game/5")
+        val main = openDetails("scheme://story-game/5")
         (shadowOf(await { find(screen(main).requireView(), WebView::class.java) }).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
             .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
         val play = await { main.supportFragmentManager.fragments.filterIsInstance<StoryGamePlayFragment>().singleOrNull()?.takeIf { it.view != null } }
